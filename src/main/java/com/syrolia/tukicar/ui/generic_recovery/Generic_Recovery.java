@@ -1,0 +1,151 @@
+package com.syrolia.tukicar.ui.generic_recovery;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syrolia.tukicar.R;
+import com.syrolia.tukicar.utils.PreferenceManager;
+
+/**
+ * Shows the password-recovery web page in a WebView, with a custom toolbar that has its own back
+ * control.
+ */
+public class Generic_Recovery extends AppCompatActivity {
+    private String TAG = Generic_Recovery.class.getSimpleName();
+
+    private PreferenceManager preferenceManager;
+
+    private ActionBar actionBar;
+    private TextView tvTittleToolbar;
+    private LinearLayout civ_back;
+
+    @BindView(R.id.webview)
+    WebView webview;
+    @BindView(R.id.progress)
+    ProgressBar progress;
+
+    /**
+     * These flags mark a redirect so that the progress bar hides only when the final page
+     * finishes.
+     */
+    boolean loadingFinished = true;
+    boolean redirect = false;
+    private String UrlWeb = "https://webfront.example/Login/ForgotPassword";
+    private String tittleName = "Recupera tu contraseña";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.generic_password);
+        ButterKnife.bind(this);
+        preferenceManager = new PreferenceManager();
+
+        initToolbar();
+        initWebView();
+
+
+    }
+
+    private void initToolbar() {
+        actionBar = getSupportActionBar();
+        // With no support action bar, no custom toolbar is built and only system back leaves the
+        // screen.
+        if (actionBar != null) {
+
+            actionBar.setTitle("");
+            LayoutInflater mInflater = getLayoutInflater();
+            @SuppressLint("InflateParams") View mCustomView = mInflater.inflate(R.layout.custom_action_bar_back, null);
+            actionBar.setCustomView(mCustomView);
+            actionBar.setDisplayShowCustomEnabled(true);
+
+            tvTittleToolbar = mCustomView.findViewById(R.id.tittle_toolbar);
+            tvTittleToolbar.setText(tittleName);
+
+            civ_back = mCustomView.findViewById(R.id.civ_back);
+            civ_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+
+    }
+
+
+    private void initWebView() {
+        WebSettings webSettings = webview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webview.loadUrl(UrlWeb);
+
+        showProgress(true);
+        webview.setWebViewClient(new WebViewClient() {
+            // Any navigation reloads the start page instead of following the link
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // A navigation that starts while a load is still running counts as a redirect.
+                if (!loadingFinished) {
+                    redirect = true;
+                }
+                loadingFinished = false;
+                // Every link leads back to UrlWeb, so navigation never leaves the start page.
+                webview.loadUrl(UrlWeb);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadingFinished = false;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // During a redirect, the finish of the interrupted load keeps the progress bar and
+                // clears redirect. The next finish then hides it.
+                if (!redirect) {
+                    loadingFinished = true;
+                }
+
+                if (loadingFinished && !redirect) {
+                    showProgress(false);
+                } else {
+                    redirect = false;
+                }
+            }
+        });
+
+    }
+
+    public void showProgress(boolean shouldShow) {
+        // GONE rather than INVISIBLE, so the bar keeps no space once the page is shown.
+        progress.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+
+
+    }
+
+}
