@@ -1,0 +1,7 @@
+package com.syrolia.tukicar.model;
+
+/**
+ * Field type of SolicitudesFinalizadasResponse; the app reads none of its members.
+ */
+public class WorkshopObjectRating {
+}

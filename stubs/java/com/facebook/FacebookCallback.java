@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK (FacebookCallback).
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+}

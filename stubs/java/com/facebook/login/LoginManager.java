@@ -1,0 +1,50 @@
+// Stand-in for the Facebook SDK (LoginManager): login opens FacebookActivity, where the user enters the account.
+package com.facebook.login;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookCallback;
+
+import java.util.Collection;
+
+public class LoginManager {
+
+    public static final int REQUEST_CODE = 64206;
+
+    private static final LoginManager instance = new LoginManager();
+
+    private FacebookCallback<LoginResult> callback;
+
+    public static LoginManager getInstance() {
+        return instance;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+    }
+
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class), REQUEST_CODE);
+    }
+
+    /**
+     * A cancelled login calls back nothing.
+     */
+    public boolean onActivityResult(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && callback != null) {
+            AccessToken accessToken = new AccessToken(data.getStringExtra(FacebookActivity.EXTRA_EMAIL),
+                    data.getStringExtra(FacebookActivity.EXTRA_NAME));
+            AccessToken.setCurrentAccessToken(accessToken);
+            callback.onSuccess(new LoginResult(accessToken));
+        }
+        return true;
+    }
+
+    public void logOut() {
+        AccessToken.setCurrentAccessToken(null);
+    }
+}
