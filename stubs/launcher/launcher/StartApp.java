@@ -10,7 +10,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 public final class StartApp {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         BackendServer server = BackendServer.start(0);
         System.setProperty("tukicar.api.url", server.url());
         System.out.println("backend: " + server.url());

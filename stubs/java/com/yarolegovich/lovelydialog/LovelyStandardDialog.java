@@ -56,6 +56,10 @@ public class LovelyStandardDialog {
     }
 
     public LovelyStandardDialog setNegativeButton(int text, View.OnClickListener listener) {
+        return setNegativeButton(context.getString(text), listener);
+    }
+
+    public LovelyStandardDialog setNegativeButton(String text, View.OnClickListener listener) {
         builder.setNegativeButton(text, click(listener));
         return this;
     }

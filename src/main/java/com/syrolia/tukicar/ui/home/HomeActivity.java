@@ -142,7 +142,6 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
                 // Same sign-out as MyProfileActivity: local user data cleared, back to login.
                 Commons.clearUserData();
                 Commons.changeActivityNoHistory(this, LoginActivity.class);
-                finish();
                 break;
         }
     }
