@@ -15,7 +15,7 @@ public class PreferenceManager {
     private SharedPreferences preferences;
 
     public PreferenceManager() {
-        preferences = MyApplication.getAppcontext().getSharedPreferences("TukiCarPreferences", Context.MODE_PRIVATE);
+        preferences = MyApplication.getAppcontext().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defValue) {
