@@ -2,6 +2,12 @@ package com.syrolia.tukicar;
 
 import backend.BackendServer;
 
+import android.widget.EditText;
+
+import com.syrolia.tukicar.ui.Login.LoginActivity;
+import com.syrolia.tukicar.utils.PreferenceManager;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +24,19 @@ public final class TestBackend {
         BackendServer server = BackendServer.start(0);
         System.setProperty("tukicar.api.url", server.url());
         return server;
+    }
+
+    public static final String CUSTOMER = "cliente@example.com";
+    public static final String DRIVER = "conductor@example.com";
+
+    /** Signs in through the login screen (customer: cliente123, driver: conductor123). */
+    public static void signIn(String email) {
+        new PreferenceManager().clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(email.equals(DRIVER) ? "conductor123" : "cliente123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
     }
 
     public static void waitFor(BooleanSupplier done) {

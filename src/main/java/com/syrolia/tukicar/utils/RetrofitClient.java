@@ -1,5 +1,8 @@
 package com.syrolia.tukicar.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -8,7 +11,8 @@ public class RetrofitClient {
 
     /**
      * When the system property tukicar.api.url is set, its scheme, host and port replace those of
-     * baseUrl; otherwise baseUrl is used as given.
+     * baseUrl; otherwise baseUrl is used as given. Callbacks run on the main thread, also on a VM
+     * that Retrofit does not take for Android.
      */
     public static Retrofit getClient(String baseUrl) {
         String api = System.getProperty("tukicar.api.url");
@@ -20,6 +24,7 @@ public class RetrofitClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -55,7 +56,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
     @BindView(R.id.ly_solicitudes)
     LinearLayout ly_solicitudes;
     @BindView(R.id.ly_perfil)
-    LinearLayout ly_perfil;
+    ScrollView ly_perfil;
     @BindView(R.id.tabs)
     TabLayout tabs;
     @BindView(R.id.pager)

@@ -3,6 +3,7 @@ package com.syrolia.tukicar.ui.home;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -47,7 +48,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     target.frame_layout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frame_layout'", FrameLayout.class);
     target.ly_solicitudes = Utils.findRequiredViewAsType(source, R.id.ly_solicitudes, "field 'ly_solicitudes'", LinearLayout.class);
-    target.ly_perfil = Utils.findRequiredViewAsType(source, R.id.ly_perfil, "field 'ly_perfil'", LinearLayout.class);
+    target.ly_perfil = Utils.findRequiredViewAsType(source, R.id.ly_perfil, "field 'ly_perfil'", ScrollView.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
     target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
