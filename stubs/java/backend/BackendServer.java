@@ -182,7 +182,7 @@ public final class BackendServer {
             case "GET /api/plans/index": return list("plans", e -> true);
             case "GET /api/customerRequests/showTermsAndConditions": return msg(db.get("terms_and_conditions").getAsString());
             case "PUT /api/users/updateNotificationToken":
-                u.addProperty("_notification_token", x.need("token_de_notificacion"));
+                u.addProperty("token_de_notificacion", x.need("token_de_notificacion")); // listed back with the user
                 return msg("Token de notificación actualizado");
             case "PUT /api/users/updateAvatar/#":
                 must(x.id() == uid, 403, "No puedes modificar otro usuario");
@@ -224,7 +224,7 @@ public final class BackendServer {
                     must(byId("brokers", x.n("broker_id")) != null, 400, "Corredor no encontrado");
                     c.addProperty("broker_id", x.n("broker_id"));
                 }
-                if (x.s("credit_card_token") != null) { // the card itself stays with the payment service
+                if (x.s("credit_card_token") != null) { // the card stays with the payment service; its token ends with the last four digits
                     String t = x.need("credit_card_token"), digits = t.replaceAll("\\D", ""), src = digits.length() >= 4 ? digits : t;
                     c.addProperty("last4", src.substring(Math.max(0, src.length() - 4)));
                     u.addProperty("_card_token", t);

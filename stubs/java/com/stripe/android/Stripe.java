@@ -25,7 +25,8 @@ public class Stripe {
     public void createToken(Card card, final TokenCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (paid) {
-                callback.onSuccess(new Token("tok_" + UUID.randomUUID().toString().replace("-", "")));
+                // As the payment service knows the card behind a token, the id ends with its last four digits.
+                callback.onSuccess(new Token("tok_" + UUID.randomUUID().toString().replace("-", "") + "_" + card.getLast4()));
             } else {
                 callback.onError(new Exception("Payment service not available"));
             }

@@ -23,6 +23,15 @@ public final class TestBackend {
     public static BackendServer start() throws java.io.IOException {
         BackendServer server = BackendServer.start(0);
         System.setProperty("tukicar.api.url", server.url());
+        // ButterKnife ignores clicks until its static re-enable runs on the main looper; a test that
+        // ends right after a click leaves it disabled, as Robolectric drops that pending runnable.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

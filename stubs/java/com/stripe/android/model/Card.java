@@ -17,6 +17,10 @@ public class Card {
         this.cvc = cvc;
     }
 
+    public String getLast4() {
+        return number.substring(Math.max(0, number.length() - 4));
+    }
+
     public boolean validateCard() {
         Calendar now = Calendar.getInstance();
         if (!number.matches("\\d{12,19}") || !cvc.matches("\\d{3,4}") || expMonth < 1 || expMonth > 12

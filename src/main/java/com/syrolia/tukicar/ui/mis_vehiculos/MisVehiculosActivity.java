@@ -245,6 +245,7 @@ public class MisVehiculosActivity extends AppCompatActivity implements
     @Override
     public void updateListEmpty() {
         layoutcajaytex.setVisibility(View.VISIBLE);
+        nVehicles = 0;
         // A fresh empty list makes updateAll clear the adapter's rows.
         itemList = new ArrayList<>();
         itemList.clear();

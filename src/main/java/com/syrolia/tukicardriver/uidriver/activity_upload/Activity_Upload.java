@@ -259,6 +259,8 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
                     case "gestion de recogida de vehiculo de cortesia en el taller":
                         btn_process.setText("Finalizar recogida");
                         tv_firma.setText("Firma del driver");
+                        ly_asignar_vehiculo.setVisibility(View.VISIBLE);
+                        activityUploadPresenter.getListTalleres(userData.getToken());
                         break;
                     case "gestion de retorno de vehiculo de cortesia":
                         btn_process.setText("Finalizar recogida");
@@ -289,6 +291,8 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
                         {
                             tv_firma.setText("Firma del taller");
                             btn_process.setText("Finalizar entrega");
+                            ly_asignar_taller.setVisibility(View.VISIBLE);
+                            activityUploadPresenter.getListTalleres(userData.getToken());
                         }
                         else
                         {
@@ -642,6 +646,15 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
 
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Forward results to EasyPermissions
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms)
     {
         onClickChangePhoto();
@@ -746,7 +759,8 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
 
     @Override
     public void updateListEmpty() {
-
+        itemList.clear();
+        initRecyclerView();
     }
 
     @Override
@@ -879,12 +893,25 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
                 {
                     spinner_taller_sin_cortesia.setItems(talleresMostrar);
                     spinnerTallerSelection = taller.get(0).getId();
+                    spinner_taller_sin_cortesia.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+                        @Override
+                        public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                            spinnerTallerSelection = taller.get(position).getId();
+                        }
+                    });
                 }
                 else
                 {
                     spinner_taller.setItems(talleresMostrar);
                     spinnerTallerSelection = taller.get(0).getId();
                     activityUploadPresenter.getVehiclesByTalleres(userData.getToken(),taller.get(0).getId());
+                    spinner_taller.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+                        @Override
+                        public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                            spinnerTallerSelection = taller.get(position).getId();
+                            activityUploadPresenter.getVehiclesByTalleres(userData.getToken(), spinnerTallerSelection);
+                        }
+                    });
                 }
 
 
@@ -921,6 +948,12 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
                 // The first vehicle becomes the selection, replacing any id taken from the
                 // request.
                 spinnerVehiclesTalleresSelection = listTalleresVehiculos.get(0).getId();
+                spinner_vehiculo.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+                    @Override
+                    public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                        spinnerVehiclesTalleresSelection = listTalleresVehiculos.get(position).getId();
+                    }
+                });
 
             } else
             {

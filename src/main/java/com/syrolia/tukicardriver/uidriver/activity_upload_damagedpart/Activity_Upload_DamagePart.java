@@ -296,6 +296,15 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Forward results to EasyPermissions
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         onClickChangePhoto();
     }
@@ -421,11 +430,10 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
         initRecyclerView();
     }
 
-    /**
-     * An empty or failed load leaves the current photos and description as they are.
-     */
     @Override
     public void updateListEmpty() {
+        itemList.clear();
+        initRecyclerView();
     }
 
     @Override

@@ -64,6 +64,7 @@ public class HomeActivityDriver extends AppCompatActivity implements HomeDriverC
         // navigation below; in the other order the field would still be null when set.
         initNavigationMenu();
         initFirebaseCloudMessage();
+        getFrameHeight();
         initBackStackListener();
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 

@@ -2,6 +2,14 @@ package com.syrolia.tukicar.ui.Login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import android.content.Intent;
 
@@ -12,6 +20,7 @@ import com.syrolia.tukicar.R;
 import backend.BackendServer;
 
 import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.ui.generic_recovery.Generic_Recovery;
 import com.syrolia.tukicar.ui.home.HomeActivity;
 import com.syrolia.tukicar.utils.PreferenceManager;
 import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
@@ -23,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -68,5 +79,65 @@ public class LoginActivityTest {
         assertNotNull(activity.mPasswordView);
         assertNotNull(activity.findViewById(R.id.btn_login));
         assertNotNull(activity.findViewById(R.id.btn_registrarte));
+    }
+
+    @Test
+    public void formRefusesEmptyFieldsAndWrongPasswordShowsInvalidCredentials() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(login.mEmailView.getError());
+        login.mEmailView.setText(TestBackend.CUSTOMER);
+        login.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(login.mPasswordView.getError());
+        assertEquals(View.GONE, login.findViewById(R.id.login_progress).getVisibility());
+
+        login.mPasswordView.setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Credenciales inválidas", ShadowToast.getTextOfLatestToast());
+        assertNull(new PreferenceManager().getUserCata("userData"));
+    }
+
+    /** Clicks the button, fills the sign-in stand-in it opens and hands its result back. */
+    private static void socialSignIn(LoginActivity login, int button, String email) {
+        login.findViewById(button).performClick();
+        Intent started = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        Activity screen = Robolectric.buildActivity(Shadows.shadowOf(started).getIntentClass().asSubclass(Activity.class), started).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(email);
+        ((EditText) form.getChildAt(1)).setText("Nueva Cuenta");
+        form.getChildAt(2).performClick();
+        Shadows.shadowOf(login).receiveResult(started, Shadows.shadowOf(screen).getResultCode(),
+                Shadows.shadowOf(screen).getResultIntent());
+        TestBackend.waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
+    }
+
+    @Test
+    public void facebookAndGoogleSignInThroughSocialLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        socialSignIn(login, R.id.btn_facebook, TestBackend.DRIVER);
+        assertEquals(HomeActivityDriver.class, nextScreen());
+
+        new PreferenceManager().clear();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        socialSignIn(login, R.id.btn_google, "nueva@example.com");
+        assertEquals(HomeActivity.class, nextScreen());
+        assertEquals("nueva@example.com", new PreferenceManager().getUserCata("userData").getEmail());
+    }
+
+    @Test
+    public void forgottenPasswordOpensRecoveryPage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_olvido_pass).performClick();
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(Generic_Recovery.class, Shadows.shadowOf(next).getIntentClass());
+
+        Generic_Recovery recovery = Robolectric.buildActivity(Generic_Recovery.class, next).setup().get();
+        assertEquals("https://webfront.example/Login/ForgotPassword",
+                Shadows.shadowOf((WebView) recovery.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("Recupera tu contraseña", ((TextView) recovery.getSupportActionBar().getCustomView()
+                .findViewById(R.id.tittle_toolbar)).getText().toString());
     }
 }

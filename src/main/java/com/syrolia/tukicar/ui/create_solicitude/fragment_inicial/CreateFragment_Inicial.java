@@ -32,7 +32,7 @@ import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 public class CreateFragment_Inicial extends Fragment {
 
     private String TAG = CreateFragment_Inicial.class.getSimpleName();
-    private static CreateFragment_Inicial fragment;
+    private CreateFragment_Inicial fragment;
     @BindView(R.id.myRadioCaso)
     RadioGroup myRadioCaso;
     @BindView(R.id.myRadioCoche)
@@ -44,8 +44,8 @@ public class CreateFragment_Inicial extends Fragment {
 
 
     /**
-     * Hands back one shared instance held in a static field, so every call returns the same
-     * fragment object.
+     * The cache is an instance field, as in the other steps: each wizard gets its own page, so
+     * values picked in an earlier wizard do not carry over.
      */
     public CreateFragment_Inicial newInstance(){
         if (fragment == null)

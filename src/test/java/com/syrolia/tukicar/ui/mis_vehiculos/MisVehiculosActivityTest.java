@@ -1,0 +1,173 @@
+package com.syrolia.tukicar.ui.mis_vehiculos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrolia.tukicar.R;
+import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.ui.dialogPickColores.DialogPickColores;
+import com.syrolia.tukicar.ui.dialogPickModelos.DialogPickModelos;
+import com.syrolia.tukicar.ui.dialogPickMutua.DialogPickMutua;
+import com.syrolia.tukicar.ui.dialogPickmarcas.DialogPickMarcas;
+import com.syrolia.tukicar.utils.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MisVehiculosActivityTest {
+
+    private BackendServer server;
+    private MisVehiculosActivity activity;
+    private RecyclerView recycler;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.signIn(TestBackend.CUSTOMER);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MisVehiculosActivity.class).setup().get();
+        recycler = activity.findViewById(R.id.recycler);
+        TestBackend.waitFor(() -> recycler.getAdapter().getItemCount() == 4);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps field until its picker opens (its list loads from the Firebase database), chooses text in it. */
+    private void pick(View field, Class<? extends DialogFragment> picker, String text) {
+        TestBackend.waitFor(() -> {
+            field.performClick();
+            return shown(picker) != null;
+        });
+        View dialog = shown(picker).getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.searchable_spinner).performClick();
+        ListView list = (ListView) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(1);
+        for (int i = 0; i < list.getCount(); i++) if (text.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
+        dialog.findViewById(R.id.btn_seleccionar).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void rowMenu(int position, int item) {
+        row(recycler, position).findViewById(R.id.iv_dots).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String text(int position, int id) {
+        return ((TextView) row(recycler, position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void addWithinThePlanThenEditAndDelete() {
+        open();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        DialogCrearVehiculo form = shown(DialogCrearVehiculo.class);
+        pick(form.et_marca, DialogPickMarcas.class, "Seat");
+        pick(form.et_modelo, DialogPickModelos.class, "León");
+        pick(form.et_color, DialogPickColores.class, "Azul");
+        form.et_ano.setText("2021");
+        form.et_matricula.setText("4321 XYZ");
+        form.et_mutua.performClick();
+        RecyclerView insurers = shown(DialogPickMutua.class).getDialog().findViewById(R.id.recycler);
+        TestBackend.waitFor(() -> insurers.getAdapter().getItemCount() == 5);
+        row(insurers, 2).performClick();
+        assertEquals("Allianz", form.et_mutua.getText().toString());
+        form.btn_guardar.performClick();
+        TestBackend.waitFor(() -> recycler.getAdapter().getItemCount() == 5);
+        assertEquals("Vehículo creado", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(DialogCrearVehiculo.class));
+        assertEquals("Seat  León - 2021", text(4, R.id.tv_vehiculo_descripcion));
+
+        // Plan Conductor allows 5 vehicles.
+        activity.findViewById(R.id.btn_agregar).performClick();
+        assertEquals("Su plan no tiene capacidad para añadir mas coches", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(DialogCrearVehiculo.class));
+
+        rowMenu(4, R.id.modificar);
+        DialogEditarVehiculo edit = shown(DialogEditarVehiculo.class);
+        assertEquals("4321XYZ", edit.et_matricula.getText().toString());
+        edit.et_matricula.setText("1111 BBB");
+        edit.btn_guardar.performClick();
+        TestBackend.waitFor(() -> "Vehículo actualizado".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> text(4, R.id.tv_matricula).endsWith("1111BBB"));
+
+        rowMenu(4, R.id.eliminar);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> recycler.getAdapter().getItemCount() == 4);
+        assertEquals("Vehículo eliminado", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noPlanNoFormAndFormNeedsEveryFieldAndAnInsurerAndVehicleInUseStays() {
+        PreferenceManager prefs = new PreferenceManager();
+        JsonObject user = JsonParser.parseString(prefs.getString("userData", null)).getAsJsonObject();
+        String withPlan = user.toString();
+        user.remove("subscriptions");
+        prefs.putString("userData", user.toString());
+        open();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        assertEquals("No tienes un plan asignado", ShadowToast.getTextOfLatestToast());
+        assertNull(shown(DialogCrearVehiculo.class));
+
+        prefs.putString("userData", withPlan);
+        open();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        DialogCrearVehiculo form = shown(DialogCrearVehiculo.class);
+        form.btn_guardar.performClick();
+        assertEquals(activity.getString(R.string.error_field_required), form.et_marca.getError().toString());
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+        for (TextView field : new TextView[]{form.et_marca, form.et_modelo, form.et_ano, form.et_color, form.et_matricula}) field.setText("X");
+        form.btn_guardar.performClick();
+        assertNull(form.et_marca.getError());
+        assertEquals("Porfavor, seleccione la mutua", form.et_mutua.getError().toString());
+        form.closeDialog();
+
+        // Seat Ibiza is in an open request: the server's 400 message is shown and the list stays.
+        rowMenu(0, R.id.eliminar);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "El vehículo está en una solicitud en curso".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, recycler.getAdapter().getItemCount());
+    }
+}

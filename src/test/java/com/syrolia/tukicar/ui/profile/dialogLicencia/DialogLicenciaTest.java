@@ -1,0 +1,98 @@
+package com.syrolia.tukicar.ui.profile.dialogLicencia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import androidx.fragment.app.Fragment;
+
+import com.syrolia.tukicar.R;
+import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.model.UserData;
+import com.syrolia.tukicar.ui.profile.MyProfileActivity;
+import com.syrolia.tukicar.ui.profile.MyProfileActivityEditTest;
+import com.syrolia.tukicar.utils.PreferenceManager;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogLicenciaTest {
+
+    private BackendServer server;
+    private MyProfileActivity profile;
+
+    @Before
+    public void openProfile() throws Exception {
+        server = TestBackend.start();
+        TestBackend.signIn(TestBackend.CUSTOMER);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static String side(int i) {
+        UserData u = new PreferenceManager().getUserCata("userData");
+        return u.getCarnetDriver().get(i).getUrl();
+    }
+
+    private DialogLicencia openLicence() {
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.tv_licencia).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : profile.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogLicencia && f.isAdded()) return (DialogLicencia) f;
+        throw new AssertionError("licence dialog not shown");
+    }
+
+    private void click(DialogLicencia dialog, int id) {
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void frontAndBackAreUploadedEnlargedAndDeleted() throws Exception {
+        DialogLicencia dialog = openLicence();
+        dialog.iv_license_1.performClick();
+        MyProfileActivityEditTest.pickAndCrop(profile, 800, 600);
+        TestBackend.waitFor(() -> !side(0).isEmpty());
+        click(dialog, R.id.iv_license_2);
+        MyProfileActivityEditTest.pickAndCrop(profile, 300, 200);
+        TestBackend.waitFor(() -> !side(1).isEmpty() && dialog.iv_license_2.getDrawable().getIntrinsicWidth() * 2 == dialog.iv_license_2.getDrawable().getIntrinsicHeight() * 3);
+        assertTrue(side(1).startsWith(server.url() + "/files/"));
+
+        click(dialog, R.id.tv_ver_license_2);
+        ShadowLooper.idleMainLooper();
+        assertSame(dialog.iv_license_2.getDrawable(), MyProfileActivityEditTest.enlargedImage(profile).getDrawable());
+
+        click(dialog, R.id.iv_eliminar_license1);
+        TestBackend.waitFor(() -> side(0).isEmpty());
+        assertTrue(!side(1).isEmpty());
+    }
+
+    @Test
+    public void avatarCropAfterTheLicenceDialogWasClosedChangesTheAvatar() throws Exception {
+        click(openLicence(), R.id.ivBack);
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.ivEditProfilePicture).performClick();
+        MyProfileActivityEditTest.pickAndCrop(profile, 300, 200);
+        TestBackend.waitFor(() -> !new PreferenceManager().getUserCata("userData").getAvatar().isEmpty());
+        assertEquals("", side(0));
+    }
+}

@@ -1,0 +1,157 @@
+package com.syrolia.tukicardriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.utils.PreferenceManager;
+import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Test helpers of the driver side: its home after signing in, its lists, and the image picker. */
+public final class DriverTests {
+
+    private DriverTests() {}
+
+    /** Signs in as the data file's driver and opens the screen the login routes to. */
+    public static ActivityController<HomeActivityDriver> home() {
+        TestBackend.signIn(TestBackend.DRIVER);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeActivityDriver.class, next).setup();
+    }
+
+    /** The added fragment of that type, searched through the child fragments too. */
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The list (R.id.recycler) of a fragment. */
+    public static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(com.syrolia.tukicar.R.id.recycler);
+    }
+
+    /** The number of items in a list. */
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Row i of a list, scrolled into view. */
+    public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a new image in the cropper stand-in the activity has just started, and hands its result back. */
+    public static void pickImage(Activity activity) throws Exception {
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        File image = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity picker = shadowOf(cropper);
+        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        shadowOf(activity).receiveResult(crop, picker.getResultCode(), picker.getResultIntent());
+    }
+
+    /** A small image as the app uploads it (base64). */
+    public static String photo() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    /** Moves a request of the driver on by that many states through the backend, with the photos,
+     *  signature or damage report each state asks for (to set up a later state). */
+    public static void advance(String url, int requestId, int steps) throws Exception {
+        String photo = "{\"photo\":\"" + photo() + "\"}";
+        for (int i = 0; i < steps; i++) {
+            String state = state(url, requestId).toLowerCase();
+            if (state.startsWith("gestion de parte"))
+                call(url, "PUT", "/api/vehicleDamageReports/uploadVehicleDamageReportPhoto/" + requestId, photo);
+            else if (state.startsWith("gestion") && !state.contains("verificacion")) {
+                call(url, "PUT", "/api/customerRequests/uploadCustomerRequestPhoto/" + requestId, photo);
+                call(url, "PUT", "/api/customerRequests/uploadCustomerRequestPhoto/" + requestId, photo);
+                call(url, "PUT", "/api/customerRequests/uploadCustomerRequestSignature/" + requestId, photo);
+            }
+            call(url, "PUT", "/api/customerRequests/transitionToNewState/" + requestId, "{\"workshop_id\":1,\"workshop_vehicle_id\":1}");
+        }
+    }
+
+    /** A call to the backend replacement as the signed-in user (to set up or read back its state). */
+    public static JsonElement call(String url, String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + new PreferenceManager().getUserCata("userData").getToken());
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** One of the driver's assigned requests as the backend lists it. */
+    public static JsonObject request(String url, int requestId) throws Exception {
+        for (JsonElement r : call(url, "GET", "/api/customerRequests/getAssignedCustomerRequests", null).getAsJsonArray())
+            if (r.getAsJsonObject().get("id").getAsInt() == requestId) return r.getAsJsonObject();
+        return null;
+    }
+
+    /** The name of the current state of one of the driver's assigned requests. */
+    public static String state(String url, int requestId) throws Exception {
+        JsonArray s = request(url, requestId).getAsJsonArray("statuses");
+        return s.get(s.size() - 1).getAsJsonObject().get("name").getAsString();
+    }
+
+    /** Pulls the list down (SwipeRefreshLayout keeps its listener private). */
+    public static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+}
