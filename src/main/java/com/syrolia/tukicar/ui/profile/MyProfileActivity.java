@@ -306,9 +306,8 @@ public class MyProfileActivity extends AppCompatActivity implements
                 String file = encodeImage(result.getUri().getPath());
                 imageStringBitmap = resizeBase64Image(file);
                 foto = imageStringBitmap;
-                // Once the licence dialog has been opened it stays referenced, so every later crop
-                // goes to it instead of the avatar.
-                if (dialogLicencia != null) {
+                // A crop goes to the licence dialog while it is shown, otherwise to the avatar.
+                if (dialogLicencia != null && dialogLicencia.isAdded()) {
                     Log.i(TAG, "--->Imagen base64 dialogLicencia: " + imageStringBitmap);
                     dialogLicencia.setRequestPhotoDialog(foto);
                 } else {

@@ -87,8 +87,8 @@ public class HomeActivityTest {
         String fcm = RuntimeEnvironment.getApplication().getSharedPreferences("firebase_iid", Context.MODE_PRIVATE).getString("token", null);
         TestBackend.waitFor(() -> prefs.getString("ArrayZipTAG", "").contains("\"28014\"")
                 && list(home, SolicitudesRealizadaFragment.class).getAdapter().getItemCount() == 3
-                && list(home, SolicitudesFinalizadasFragment.class).getAdapter().getItemCount() == 1);
-        assertTrue(backendUser().contains(fcm));
+                && list(home, SolicitudesFinalizadasFragment.class).getAdapter().getItemCount() == 1
+                && backendUser().contains(fcm));
         assertTrue(prefs.getInt(Consts.FrameHeight, 1) > 1);
         assertEquals(2, home.tabs.getTabCount());
 

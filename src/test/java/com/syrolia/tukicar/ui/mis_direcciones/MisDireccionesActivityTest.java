@@ -1,12 +1,9 @@
 package com.syrolia.tukicar.ui.mis_direcciones;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
@@ -19,10 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.places.widget.AutocompleteActivity;
-import com.google.gson.Gson;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
-import com.syrolia.tukicar.model.ZipCodeResponse;
 import com.syrolia.tukicar.utils.PreferenceManager;
 
 import org.junit.After;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -72,10 +66,8 @@ public class MisDireccionesActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         TestBackend.signIn(TestBackend.CUSTOMER);
-        // As HomeActivity.updateListZipcode stores the zip codes it gets from GET /api/zipCodes.
-        ArrayList<ZipCodeResponse> zips = new Gson().fromJson("[{\"zip_code\":\"28004\"},{\"zip_code\":\"28014\"}]",
-                new com.google.gson.reflect.TypeToken<ArrayList<ZipCodeResponse>>() {}.getType());
-        new PreferenceManager().putString("ArrayZipTAG", new Gson().toJson(zips));
+        // As HomeActivity.updateListZipcode stores the zip codes of GET /api/zipCodes (Gson of the list).
+        new PreferenceManager().putString("ArrayZipTAG", "[{\"zip_code\":\"28004\"},{\"zip_code\":\"28014\"}]");
         activity = Robolectric.buildActivity(MisDireccionesActivity.class).setup().get();
         recycler = activity.findViewById(R.id.recycler);
         TestBackend.waitFor(() -> recycler.getAdapter().getItemCount() == 2);
@@ -141,7 +133,8 @@ public class MisDireccionesActivityTest {
         assertEquals("Oficina", dialog().et_direccion_dos.getText().toString());
         dialog().et_direccion_dos.setText("Oficina, 3º");
         dialog().btn_guardar.performClick();
-        TestBackend.waitFor(() -> "Dirección actualizada".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> "Dirección actualizada".equals(ShadowToast.getTextOfLatestToast())
+                && activity.progress.getVisibility() == View.GONE); // and the list reloaded
         rowMenu(2, R.id.modificar);
         shadowOf(activity.getMainLooper()).idle();
         assertEquals("Oficina, 3º", dialog().et_direccion_dos.getText().toString());

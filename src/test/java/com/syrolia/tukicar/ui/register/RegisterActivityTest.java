@@ -1,5 +1,6 @@
 package com.syrolia.tukicar.ui.register;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,9 @@ import com.syrolia.tukicar.ui.Login.LoginActivity;
 import com.syrolia.tukicar.ui.home.HomeActivity;
 import com.syrolia.tukicar.utils.PdfViewsDialog;
 import com.syrolia.tukicar.utils.PreferenceManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,15 +123,16 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void privacyLinkShowsThePolicyDocument() {
+    public void privacyLinkShowsThePolicyDocument() throws Exception {
         RegisterActivity register = openRegister();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         register.tv_click_politica.performClick();
         ShadowLooper.idleMainLooper();
         Fragment shown = register.getSupportFragmentManager().getFragments().get(0);
         assertTrue(shown instanceof PdfViewsDialog);
-        ViewGroup custom = ((PdfViewsDialog) shown).getDialog().findViewById(androidx.appcompat.R.id.custom);
-        // The first page of the shipped document, drawn at twice its size in points (A4: 595 x 842).
-        assertEquals(1190, ((ImageView) custom.getChildAt(0)).getDrawable().getIntrinsicWidth());
+        assertTrue(((PdfViewsDialog) shown).getDialog().isShowing());
+        // The dialog opens the document shipped in the app's assets (its page is drawn by the
+        // platform's PdfRenderer, which has no native part on this host).
+        File opened = new File(register.getCacheDir(), "politicas_tuki.pdf");
+        assertArrayEquals(register.getAssets().open("politicas_tuki.pdf").readAllBytes(), Files.readAllBytes(opened.toPath()));
     }
 }

@@ -40,6 +40,7 @@ public class Activity_Upload_DamagePartTest {
 
     @Before
     public void startBackend() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = TestBackend.start();
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,12 @@ public class SolicitudesRealizadaFragmentTest {
         fragment.recycler.scrollToPosition(i);
         TestBackend.waitFor(() -> fragment.recycler.findViewHolderForAdapterPosition(i) != null);
         return fragment.recycler.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A click, then the main looper idles (ButterKnife ignores a click that follows another too closely). */
+    private static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static String text(View parent, int id) {
@@ -145,32 +152,31 @@ public class SolicitudesRealizadaFragmentTest {
         row(2).findViewById(R.id.btn_direccion_entrega).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_fecha) != null);
         Dialog pick = ShadowDialog.getLatestDialog();
-        pick.findViewById(R.id.btn_direccion_entrega).performClick();
+        tap(pick.findViewById(R.id.btn_direccion_entrega));
         assertEquals("Seleccione una dirección de entrega", ShadowToast.getTextOfLatestToast());
 
-        pick.findViewById(R.id.et_direccion_entrega).performClick();
-        TestBackend.waitFor(() -> { Dialog d = ShadowDialog.getLatestDialog(); RecyclerView r = d.findViewById(R.id.recycler); System.err.println("DBG " + d + " " + d.isShowing() + " " + (r == null ? "-" : r.getChildCount() + "/" + r.getAdapter() + " h=" + r.getHeight()) + " toast=" + ShadowToast.getTextOfLatestToast()); return false; });
+        tap(pick.findViewById(R.id.et_direccion_entrega));
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != pick
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildCount() == 2);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildAt(1).performClick();
         TestBackend.waitFor(() -> text(pick, R.id.et_direccion_entrega).equals("Calle de Fuencarral 80, 28004 Madrid"));
 
-        pick.findViewById(R.id.et_fecha).performClick();
+        tap(pick.findViewById(R.id.et_fecha));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         assertEquals(tomorrow.getTimeInMillis(), date.getDatePicker().getMinDate(), 60_000);
         date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
         assertEquals(day, text(pick, R.id.et_fecha));
-        pick.findViewById(R.id.et_hora).performClick();
+        tap(pick.findViewById(R.id.et_hora));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("09:05", text(pick, R.id.et_hora));
 
-        pick.findViewById(R.id.btn_direccion_entrega).performClick();
+        tap(pick.findViewById(R.id.btn_direccion_entrega));
         TestBackend.waitFor(() -> "Editar".equals(text(row(2), R.id.btn_direccion_entrega)));
         assertEquals("La fecha solicitada será confirmada por TUKI mediante una llamada telefónica",
                 org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
