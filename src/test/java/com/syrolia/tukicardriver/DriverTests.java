@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,8 +83,10 @@ public final class DriverTests {
 
     /** Picks a new image in the cropper stand-in the activity has just started, and hands its result back. */
     public static void pickImage(Activity activity) throws Exception {
-        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowLooper.idleMainLooper();
+        Intent crop; // the screens started earlier are listed before it
+        do crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        while (!CropImageActivity.class.getName().equals(crop.getComponent().getClassName()));
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         File image = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {

@@ -47,6 +47,9 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("NotificationFirebase", opened.getStringExtra("NotificationFirebase"));
 
         service.onMessageReceived(new RemoteMessage("push", Collections.emptyMap(), null, "Sin asunto"));
-        assertEquals("Sin titulo", manager.getAllNotifications().get(0).extras.getString(NotificationCompat.EXTRA_TITLE));
+        // ids come from the clock's seconds: the second message may stand beside the first
+        Notification untitled = manager.getAllNotifications().stream()
+                .filter(each -> "Sin asunto".equals(each.extras.getString(NotificationCompat.EXTRA_BIG_TEXT))).findFirst().get();
+        assertEquals("Sin titulo", untitled.extras.getString(NotificationCompat.EXTRA_TITLE));
     }
 }

@@ -317,7 +317,7 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.i(TAG, "--->onActivityResult()" + requestCode + " " + resultCode + " " + data);//DEBUGX
+        Log.i(TAG, "--->onActivityResult()");
         // handle result of CropImageActivity
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             Log.i(TAG, "--->onActivityResult() CROP_IMAGE_ACTIVITY_REQUEST_CODE");

@@ -40,7 +40,6 @@ public class Activity_Upload_DamagePartTest {
 
     @Before
     public void startBackend() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = TestBackend.start();
     }
 

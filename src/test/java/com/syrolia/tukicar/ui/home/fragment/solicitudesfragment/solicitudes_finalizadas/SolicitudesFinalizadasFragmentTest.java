@@ -1,0 +1,112 @@
+package com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import com.syrolia.tukicar.R;
+import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.ui.home.HomeActivity;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SolicitudesFinalizadasFragmentTest {
+
+    private BackendServer server;
+    private SolicitudesFinalizadasFragment fragment;
+
+    @Before
+    public void openTheFinishedList() throws Exception {
+        server = TestBackend.start();
+        TestBackend.signIn(TestBackend.CUSTOMER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments())
+                if (f instanceof SolicitudesFinalizadasFragment) fragment = (SolicitudesFinalizadasFragment) f;
+            return fragment != null && fragment.recycler.findViewHolderForAdapterPosition(0) != null;
+        });
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private View row() {
+        return fragment.recycler.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private String text(int id) {
+        return ((TextView) row().findViewById(id)).getText().toString();
+    }
+
+    private float stars(int id) {
+        return ((MaterialRatingBar) row().findViewById(id)).getRating();
+    }
+
+    /** Opens the rating dialog from the row's button and saves the given stars and comment. */
+    private Dialog rate(int button, float stars, String comment) {
+        row().findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((MaterialRatingBar) dialog.findViewById(R.id.ratingbar)).setRating(stars);
+        ((EditText) dialog.findViewById(R.id.et_comentario)).setText(comment);
+        dialog.findViewById(R.id.btn_guardar).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private void rateAndWaitTillNoLongerOffered(int button, float stars) {
+        rate(button, stars, "Todo correcto");
+        TestBackend.waitFor(() -> row().findViewById(button).getVisibility() == View.GONE);
+        assertEquals("Valoración enviada", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishedRequestShowsItsDriversAndWorkshopAndEachIsRatedOnce() {
+        assertEquals("Seat  Ibiza - 2018", text(R.id.tv_vehiculo));
+        assertEquals("Fecha recogida: 2025-05-02 09:00", text(R.id.tv_date_pick_up));
+        assertEquals("Fecha entrega: 2025-05-12 18:00", text(R.id.tv_date_delivery));
+        assertEquals("DRV-001", text(R.id.tv_namedriver_primary));
+        assertEquals("X1234567L - B", text(R.id.tv_description_primary));
+        assertEquals("TLR-001", text(R.id.tv_nametaller));
+        assertEquals(0f, stars(R.id.ratingbar_primary), 0);
+
+        rateAndWaitTillNoLongerOffered(R.id.btn_calificar_driver_primary, 4);
+        assertEquals(4f, stars(R.id.ratingbar_primary), 0);
+        assertEquals(View.VISIBLE, row().findViewById(R.id.btn_calificar_driver_delirevy).getVisibility());
+        rateAndWaitTillNoLongerOffered(R.id.btn_calificar_driver_delirevy, 5);
+        assertEquals(4.5f, stars(R.id.ratingbar_delirevy), 0);   // the same driver took and brought the car
+        rateAndWaitTillNoLongerOffered(R.id.btn_calificar_taller, 3);
+        assertEquals(3f, stars(R.id.ratingbar_taller), 0);
+    }
+
+    @Test
+    public void ratingNeedsStarsAndAComment() {
+        Dialog dialog = rate(R.id.btn_calificar_taller, 0, "Bien");
+        assertEquals("Indique la calificación", ShadowToast.getTextOfLatestToast());
+        ((MaterialRatingBar) dialog.findViewById(R.id.ratingbar)).setRating(2);
+        ((EditText) dialog.findViewById(R.id.et_comentario)).setText("");
+        dialog.findViewById(R.id.btn_guardar).performClick();
+        assertEquals("Indique un comentario", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, dialog.isShowing());
+    }
+}
