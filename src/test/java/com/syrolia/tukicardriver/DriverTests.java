@@ -47,6 +47,7 @@ public final class DriverTests {
     public static ActivityController<HomeActivityDriver> home() {
         TestBackend.signIn(TestBackend.DRIVER);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // of earlier sign-ins
         return Robolectric.buildActivity(HomeActivityDriver.class, next).setup();
     }
 

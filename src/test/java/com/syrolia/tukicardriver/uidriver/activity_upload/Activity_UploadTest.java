@@ -145,6 +145,27 @@ public class Activity_UploadTest {
     }
 
     @Test
+    public void workshopHandOverWithoutCourtesyVehicleSendsTheChosenWorkshop() throws Exception {
+        DriverTests.advance(server.url(), 2, 4); // on to "Gestion de entrega de vehiculo de cliente a taller"
+        String photo = "{\"photo\":\"" + DriverTests.photo() + "\"}";
+        call(server.url(), "PUT", "/api/customerRequests/uploadCustomerRequestPhoto/2", photo);
+        call(server.url(), "PUT", "/api/customerRequests/uploadCustomerRequestPhoto/2", photo);
+        Activity_Upload upload = openUpload(0, 2);
+        assertEquals("Firma del taller", upload.tv_firma.getText().toString());
+        assertEquals(View.VISIBLE, upload.ly_asignar_taller.getVisibility());
+        assertEquals(View.GONE, upload.ly_asignar_vehiculo.getVisibility());
+        TestBackend.waitFor(() -> upload.spinner_taller_sin_cortesia.getItems() != null && count(upload.recycler) == 2);
+        assertEquals(Arrays.asList("TLR-001", "TLR-002"), upload.spinner_taller_sin_cortesia.getItems());
+
+        upload.spinner_taller_sin_cortesia.getListView().performItemClick(null, 0, 0); // TLR-002
+        sign(upload.signature_pad);
+        process(upload);
+        TestBackend.waitFor(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        assertEquals(2, DriverTests.request(server.url(), 2).get("workshop_id").getAsInt());
+        assertEquals("En reparacion", DriverTests.state(server.url(), 2));
+    }
+
+    @Test
     public void courtesyPickUpSendsTheChosenWorkshopAndVehicle() throws Exception {
         // The customer orders a pick-up with a courtesy vehicle; the driver accepts it and sets out.
         TestBackend.signIn(TestBackend.CUSTOMER);

@@ -59,6 +59,7 @@ public class Activity_Upload_DamagePartTest {
         Activity_Upload_DamagePart report = Robolectric.buildActivity(Activity_Upload_DamagePart.class, intent).setup().get();
         assertEquals("Generar", report.btn_process.getText().toString());
         report.btn_process.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("Debe adjuntar el parte de daño", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

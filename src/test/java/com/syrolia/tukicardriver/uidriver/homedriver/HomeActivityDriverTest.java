@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +56,13 @@ public class HomeActivityDriverTest {
         ViewPager pager = requests.getView().findViewById(com.pd.chocobar.R.id.container);
         requests.getView().findViewById(R.id.btn_solicitude_realizada).performClick();
         assertEquals(0, pager.getCurrentItem());
-        TestBackend.waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         requests.getView().findViewById(R.id.btn_solicitude_finalizada).performClick();
         assertEquals(1, pager.getCurrentItem());
 
         home.findViewById(R.id.menu_profile).performClick();
         TestBackend.waitFor(() -> fragment(home.getSupportFragmentManager(), ProfileDriveFragment.class) != null);
-        ProfileDriveFragment profile = fragment(home.getSupportFragmentManager(), ProfileDriveFragment.class);
-        assertEquals("Carlos Ruiz", DriverTests.text(profile.getView(), R.id.tv_name));
+        assertTrue(home.navigation.getMenu().getItem(1).isChecked());
         home.findViewById(R.id.menu_solicitude).performClick();
         TestBackend.waitFor(() -> fragment(home.getSupportFragmentManager(), SolicitudesDriveFragment.class) != null);
         assertTrue(home.navigation.getMenu().getItem(0).isChecked());

@@ -65,8 +65,9 @@ public class SolicitudesRealizadaFragmentTest {
 
     private View row(int i) {
         fragment.recycler.scrollToPosition(i);
-        TestBackend.waitFor(() -> fragment.recycler.findViewHolderForAdapterPosition(i) != null);
-        return fragment.recycler.findViewHolderForAdapterPosition(i).itemView;
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        TestBackend.waitFor(() -> (holder[0] = fragment.recycler.findViewHolderForAdapterPosition(i)) != null);
+        return holder[0].itemView;
     }
 
     /** A click, then the main looper idles (ButterKnife ignores a click that follows another too closely). */
