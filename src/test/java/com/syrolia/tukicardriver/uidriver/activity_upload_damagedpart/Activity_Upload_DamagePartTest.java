@@ -76,6 +76,7 @@ public class Activity_Upload_DamagePartTest {
 
         report.et_descripcion.setText("Golpe en la puerta trasera");
         ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the image pickers
         report.btn_process.performClick();
         TestBackend.waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
         assertEquals(HomeActivityDriver.class, shadowOf(shadowOf(report).getNextStartedActivity()).getIntentClass());
