@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -51,7 +52,9 @@ public class SolicitudesFinalizadasFragmentTest {
     }
 
     private View row() {
-        return fragment.recycler.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        TestBackend.waitFor(() -> (holder[0] = fragment.recycler.findViewHolderForAdapterPosition(0)) != null);
+        return holder[0].itemView;
     }
 
     private String text(int id) {
