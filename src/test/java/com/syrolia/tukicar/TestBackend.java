@@ -1,14 +1,32 @@
 package com.syrolia.tukicar;
 
+import static org.junit.Assert.assertEquals;
+
 import backend.BackendServer;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.syrolia.tukicar.ui.Login.LoginActivity;
 import com.syrolia.tukicar.utils.PreferenceManager;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +64,40 @@ public final class TestBackend {
         ((EditText) login.findViewById(R.id.password)).setText(email.equals(DRIVER) ? "conductor123" : "cliente123");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
+    }
+
+    /** Plays the user in the cropper stand-in the host started: picks a width×height image and keeps all of it. */
+    public static void pickImage(Activity host, int width, int height) throws Exception {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity shadowHost = org.robolectric.Shadows.shadowOf(host);
+        Intent crop; // screens started earlier for a result are listed before it
+        do crop = shadowHost.getNextStartedActivityForResult().intent;
+        while (!CropImageActivity.class.getName().equals(crop.getComponent().getClassName()));
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        File image = File.createTempFile("picked", ".png", host.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity picker = org.robolectric.Shadows.shadowOf(cropper);
+        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        shadowHost.receiveResult(crop, picker.getResultCode(), picker.getResultIntent());
+    }
+
+    /** A call to the backend replacement as the signed-in user (to set up or read back its state). */
+    public static JsonElement call(String url, String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + new PreferenceManager().getUserCata("userData").getToken());
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     public static void waitFor(BooleanSupplier done) {

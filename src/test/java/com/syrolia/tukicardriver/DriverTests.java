@@ -1,12 +1,10 @@
 package com.syrolia.tukicardriver;
 
-import static org.junit.Assert.assertEquals;
+import static com.syrolia.tukicar.TestBackend.call;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,25 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrolia.tukicar.TestBackend;
-import com.syrolia.tukicar.utils.PreferenceManager;
 import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Test helpers of the driver side: its home after signing in, its lists, and the image picker. */
 public final class DriverTests {
@@ -82,23 +69,6 @@ public final class DriverTests {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Picks a new image in the cropper stand-in the activity has just started, and hands its result back. */
-    public static void pickImage(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Intent crop; // the screens started earlier are listed before it
-        do crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        while (!CropImageActivity.class.getName().equals(crop.getComponent().getClassName()));
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        File image = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowActivity picker = shadowOf(cropper);
-        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(image)));
-        shadowOf(activity).receiveResult(crop, picker.getResultCode(), picker.getResultIntent());
-    }
-
     /** A small image as the app uploads it (base64). */
     public static String photo() {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -120,22 +90,6 @@ public final class DriverTests {
                 call(url, "PUT", "/api/customerRequests/uploadCustomerRequestSignature/" + requestId, photo);
             }
             call(url, "PUT", "/api/customerRequests/transitionToNewState/" + requestId, "{\"workshop_id\":1,\"workshop_vehicle_id\":1}");
-        }
-    }
-
-    /** A call to the backend replacement as the signed-in user (to set up or read back its state). */
-    public static JsonElement call(String url, String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + new PreferenceManager().getUserCata("userData").getToken());
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

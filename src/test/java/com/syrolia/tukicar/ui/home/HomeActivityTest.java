@@ -40,10 +40,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -67,13 +63,9 @@ public class HomeActivityTest {
     }
 
     /** The signed-in user as the backend lists it back. */
-    private String backendUser() {
+    private static String backendUser(BackendServer server) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/auth/user").openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + new PreferenceManager().getUserCata("userData").getToken());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+            return TestBackend.call(server.url(), "GET", "/api/auth/user", null).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -88,7 +80,7 @@ public class HomeActivityTest {
         TestBackend.waitFor(() -> prefs.getString("ArrayZipTAG", "").contains("\"28014\"")
                 && list(home, SolicitudesRealizadaFragment.class).getAdapter().getItemCount() == 3
                 && list(home, SolicitudesFinalizadasFragment.class).getAdapter().getItemCount() == 1
-                && backendUser().contains(fcm));
+                && backendUser(server).contains(fcm));
         assertTrue(prefs.getInt(Consts.FrameHeight, 1) > 1);
         assertEquals(2, home.tabs.getTabCount());
 

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -22,7 +18,6 @@ import com.syrolia.tukicar.model.UserData;
 import com.syrolia.tukicar.ui.home.HomeActivity;
 import com.syrolia.tukicar.utils.ImageExpandDialog;
 import com.syrolia.tukicar.utils.PreferenceManager;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import backend.BackendServer;
 
@@ -34,13 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -64,20 +55,6 @@ public class MyProfileActivityEditTest {
 
     static UserData stored() {
         return new PreferenceManager().getUserCata("userData");
-    }
-
-    /** Plays the user in the cropper the host started: picks a w×h image and keeps the whole of it. */
-    public static void pickAndCrop(Activity host, int w, int h) throws Exception {
-        ShadowActivity shadowHost = Shadows.shadowOf(host);
-        Intent crop = shadowHost.getNextStartedActivityForResult().intent;
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        Intent pick = Shadows.shadowOf(cropper).getNextStartedActivityForResult().intent;
-        File image = File.createTempFile("picked", ".png", host.getCacheDir());
-        try (OutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        shadowHost.receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
     }
 
     /** The image the ImageExpandDialog shown on this screen shows (its AlertDialog's custom view). */
@@ -140,7 +117,7 @@ public class MyProfileActivityEditTest {
         Robolectric.buildActivity(HomeActivity.class).setup(); // the home stores the frame height the photo is sized from
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         profile.ivEditProfilePicture.performClick();
-        pickAndCrop(profile, 400, 200);
+        TestBackend.pickImage(profile, 400, 200);
         TestBackend.waitFor(() -> !stored().getAvatar().isEmpty() // then the 2:1 picture replaces the square placeholder
                 && profile.civProfilePhoto.getDrawable().getIntrinsicWidth() == 2 * profile.civProfilePhoto.getDrawable().getIntrinsicHeight());
         assertEquals("Foto de perfil actualizada", ShadowToast.getTextOfLatestToast());

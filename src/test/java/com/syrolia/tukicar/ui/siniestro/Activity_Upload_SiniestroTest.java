@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -24,8 +21,6 @@ import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.ui.home.HomeActivity;
 import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_realizadas.SolicitudesRealizadaFragment;
 import com.syrolia.tukicar.utils.ImageExpandDialog;
-import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_Upload_SiniestroTest {
@@ -89,20 +82,6 @@ public class Activity_Upload_SiniestroTest {
         screen.onRequestPermissionsResult(1011, asked.requestedPermissions, new int[]{result, result});
     }
 
-    /** The cropper stand-in runs, the user picks an image file there, and its result goes back to the screen. */
-    private static void pickImageInTheCropper(Activity_Upload_Siniestro screen) throws Exception {
-        ShadowActivity.IntentForResult crop = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "golpe.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = Shadows.shadowOf(cropper).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        Shadows.shadowOf(screen).receiveResult(crop.intent, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
-    }
-
     @Test
     public void claimPhotoIsAddedListedEnlargedAndDeleted() throws Exception {
         Activity_Upload_Siniestro screen = openFromTheActiveList();
@@ -115,7 +94,7 @@ public class Activity_Upload_SiniestroTest {
 
         tap(screen.findViewById(R.id.btn_agregar));
         answerPermissions(screen, PackageManager.PERMISSION_GRANTED);
-        pickImageInTheCropper(screen);
+        TestBackend.pickImage(screen, 40, 30);
         TestBackend.waitFor(() -> "Añadida".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, screen.recycler.getAdapter().getItemCount());
 

@@ -1,6 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.activity_upload;
 
-import static com.syrolia.tukicardriver.DriverTests.call;
+import static com.syrolia.tukicar.TestBackend.call;
 import static com.syrolia.tukicardriver.DriverTests.count;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.row;
@@ -98,10 +98,10 @@ public class Activity_UploadTest {
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(shadowOf(upload).getLastRequestedPermission().requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         upload.onRequestPermissionsResult(1011, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        DriverTests.pickImage(upload);
+        TestBackend.pickImage(upload, 60, 40);
         TestBackend.waitFor(() -> count(upload.recycler) == 1);
         upload.findViewById(R.id.btn_agregar).performClick();
-        DriverTests.pickImage(upload);
+        TestBackend.pickImage(upload, 60, 40);
         TestBackend.waitFor(() -> count(upload.recycler) == 2);
         assertEquals("Foto agregada con exito!", ShadowToast.getTextOfLatestToast());
 

@@ -66,7 +66,7 @@ public class Activity_Upload_DamagePartTest {
         for (int n = 1; n <= 2; n++) {
             final int photos = n;
             report.findViewById(R.id.btn_agregar).performClick();
-            DriverTests.pickImage(report);
+            TestBackend.pickImage(report, 60, 40);
             TestBackend.waitFor(() -> count(report.recycler) == photos);
         }
         assertEquals("Foto añadida al parte de daños", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class Activity_Upload_DamagePartTest {
         TestBackend.waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
         assertEquals(HomeActivityDriver.class, shadowOf(shadowOf(report).getNextStartedActivity()).getIntentClass());
         assertEquals("Gestion de verificacion de parte de dano de vehiculo de cliente", DriverTests.state(server.url(), 2));
-        JsonObject filed = DriverTests.call(server.url(), "GET",
+        JsonObject filed = TestBackend.call(server.url(), "GET",
                 "/api/vehicleDamageReports/getVehicleDamageReportByCustomerRequestId/2", null).getAsJsonObject();
         assertEquals("Golpe en la puerta trasera", filed.get("observations").getAsString());
         assertEquals(1, filed.getAsJsonArray("photos").size());

@@ -1,6 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.homedriver;
 
-import static com.syrolia.tukicardriver.DriverTests.call;
+import static com.syrolia.tukicar.TestBackend.call;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -79,7 +79,7 @@ public class MyProfileDriverActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.ivEditProfilePicture.performClick();
-        DriverTests.pickImage(screen);
+        TestBackend.pickImage(screen, 60, 40);
         TestBackend.waitFor(() -> !new PreferenceManager().getUserCata("userData").getAvatar().isEmpty());
         UserData stored = new PreferenceManager().getUserCata("userData");
         assertFalse(stored.getToken().isEmpty());

@@ -70,10 +70,10 @@ public class DialogLicenciaTest {
     public void frontAndBackAreUploadedEnlargedAndDeleted() throws Exception {
         DialogLicencia dialog = openLicence();
         dialog.iv_license_1.performClick();
-        MyProfileActivityEditTest.pickAndCrop(profile, 800, 600);
+        TestBackend.pickImage(profile, 800, 600);
         TestBackend.waitFor(() -> !side(0).isEmpty());
         click(dialog, R.id.iv_license_2);
-        MyProfileActivityEditTest.pickAndCrop(profile, 300, 200);
+        TestBackend.pickImage(profile, 300, 200);
         TestBackend.waitFor(() -> !side(1).isEmpty() && dialog.iv_license_2.getDrawable().getIntrinsicWidth() * 2 == dialog.iv_license_2.getDrawable().getIntrinsicHeight() * 3);
         assertTrue(side(1).startsWith(server.url() + "/files/"));
 
@@ -91,7 +91,7 @@ public class DialogLicenciaTest {
         click(openLicence(), R.id.ivBack);
         ShadowLooper.idleMainLooper();
         profile.findViewById(R.id.ivEditProfilePicture).performClick();
-        MyProfileActivityEditTest.pickAndCrop(profile, 300, 200);
+        TestBackend.pickImage(profile, 300, 200);
         TestBackend.waitFor(() -> !new PreferenceManager().getUserCata("userData").getAvatar().isEmpty());
         assertEquals("", side(0));
     }

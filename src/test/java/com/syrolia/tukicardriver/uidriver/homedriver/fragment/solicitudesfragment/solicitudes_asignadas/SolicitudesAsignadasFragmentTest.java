@@ -62,7 +62,7 @@ public class SolicitudesAsignadasFragmentTest {
 
     @Test
     public void confirmationsGuardTheAcceptedAndTheVerificationStates() throws Exception {
-        DriverTests.call(server.url(), "PUT", "/api/customerRequests/transitionToNewState/1", null); // accepted
+        TestBackend.call(server.url(), "PUT", "/api/customerRequests/transitionToNewState/1", null); // accepted
         DriverTests.advance(server.url(), 2, 1); // damage report filed: now in its verification
         openAssigned(3); // and the closed request 4
         View accepted = row(assigned.recycler, 0);
