@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.syrolia.tukicar.ui.Login.LoginActivity;
 import com.syrolia.tukicar.utils.PreferenceManager;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -98,6 +100,13 @@ public final class TestBackend {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** Pulls the list down (SwipeRefreshLayout keeps its listener private). */
+    public static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /** Test helpers of the driver side: its home after signing in, its lists, and the image picker. */
 public final class DriverTests {
@@ -104,12 +102,5 @@ public final class DriverTests {
     public static String state(String url, int requestId) throws Exception {
         JsonArray s = request(url, requestId).getAsJsonArray("statuses");
         return s.get(s.size() - 1).getAsJsonObject().get("name").getAsString();
-    }
-
-    /** Pulls the list down (SwipeRefreshLayout keeps its listener private). */
-    public static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 }

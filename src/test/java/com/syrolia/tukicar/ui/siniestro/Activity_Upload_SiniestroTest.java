@@ -98,9 +98,7 @@ public class Activity_Upload_SiniestroTest {
         TestBackend.waitFor(() -> "Añadida".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, screen.recycler.getAdapter().getItemCount());
 
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefresh)).onRefresh();
+        TestBackend.refresh(screen.swipeRefresh);
         TestBackend.waitFor(() -> screen.progress.getVisibility() == View.GONE && screen.recycler.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, screen.recycler.getAdapter().getItemCount());          // listed back by the backend
 

@@ -128,7 +128,7 @@ public class Activity_UploadTest {
         String photo = "{\"photo\":\"" + DriverTests.photo() + "\"}";
         call(server.url(), "PUT", "/api/customerRequests/uploadCustomerRequestPhoto/2", photo);
         call(server.url(), "PUT", "/api/customerRequests/uploadCustomerRequestPhoto/2", photo);
-        DriverTests.refresh(upload.swipeRefresh);
+        TestBackend.refresh(upload.swipeRefresh);
         TestBackend.waitFor(() -> count(upload.recycler) == 2);
         process(upload);
         assertEquals("Se requiere la firma del responsable", ShadowToast.getTextOfLatestToast());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 
@@ -120,9 +119,7 @@ public class SolicitudesRealizadaFragmentTest {
         assertEquals("Asignar", text(row(2), R.id.btn_direccion_entrega));
 
         driverAcceptsRequestOne();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.swipeRefresh)).onRefresh();
+        TestBackend.refresh(fragment.swipeRefresh);
         TestBackend.waitFor(() -> !shown(row(0), R.id.ly_siniestro));
         Dialog detail = openDetail(0);
         assertEquals("Status: Aceptada por driver", text(detail, R.id.tv_status));

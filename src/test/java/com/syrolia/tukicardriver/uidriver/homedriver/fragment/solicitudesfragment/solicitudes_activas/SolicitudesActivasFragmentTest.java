@@ -74,7 +74,7 @@ public class SolicitudesActivasFragmentTest {
         int port = server.port();
         server.stop();
         server = BackendServer.start(port); // a restarted backend knows no earlier session
-        DriverTests.refresh(open.swipeRefresh);
+        TestBackend.refresh(open.swipeRefresh);
         TestBackend.waitFor(() -> open.layoutcajaytex.getVisibility() == View.VISIBLE);
         assertEquals("Sesión caducada, vuelve a iniciar sesión", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DriverTests.count(open.recycler));
