@@ -8,15 +8,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 import com.syrolia.tukicar.ui.Login.LoginActivity;
 import com.syrolia.tukicar.utils.PreferenceManager;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +37,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +109,26 @@ public final class TestBackend {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The payment service answering paid, for the tests alone (the stand-in in stubs/ answers
+     * unpaid): {@code @Config(shadows = TestBackend.PaidStripe.class)}.
+     */
+    @Implements(Stripe.class)
+    public static class PaidStripe {
+        @Implementation
+        protected void createToken(Card card, TokenCallback callback) {
+            // As the payment service knows the card behind a token, the id ends with its last four digits.
+            new Handler(Looper.getMainLooper()).post(() ->
+                    callback.onSuccess(new Token("tok_" + UUID.randomUUID().toString().replace("-", "") + "_" + card.getLast4())));
+        }
+    }
+
+    /** The signed-in customer pays for the plan of priceId with a card token, then signs in again to hold it. */
+    public static void subscribe(BackendServer server, String priceId) throws Exception {
+        call(server.url(), "POST", "/api/plans/pay", "{\"credit_card_token\":\"tok_test_4242\",\"price_id\":\"" + priceId + "\"}");
+        signIn(CUSTOMER);
     }
 
     /** Pulls the list down (SwipeRefreshLayout keeps its listener private). */

@@ -22,10 +22,8 @@ import backend.BackendServer;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.api.LicenseApi;
-import com.syrolia.tukicar.api.PlansApi;
 import com.syrolia.tukicar.api.SolicitudRealizadasApi;
 import com.syrolia.tukicar.model.LicenseDataRequest;
-import com.syrolia.tukicar.model.PayPlanRequest;
 import com.syrolia.tukicar.model.SolicitudesRealizadasResponse;
 import com.syrolia.tukicar.model.UserData;
 import com.syrolia.tukicar.ui.home.HomeActivity;
@@ -159,6 +157,7 @@ public class CreateSolicitudeActivityTest {
         for (String side : new String[]{"front", "back"}) {
             licence.putPhotoLicense("Bearer " + user.getToken(), new LicenseDataRequest("iVBORw0KGgo=", side), user.getId()).execute();
         }
+        TestBackend.subscribe(server, "price_conductor_mensual");
         open();
 
         TestBackend.waitFor(() -> text(0, R.id.tv_terminos).startsWith("Condiciones del servicio"));
@@ -249,7 +248,9 @@ public class CreateSolicitudeActivityTest {
     }
 
     @Test
-    public void vehicleAddressAndDamagePagesAskForWhatIsMissing() {
+    public void vehicleAddressAndDamagePagesAskForWhatIsMissing() throws Exception {
+        TestBackend.signIn(TestBackend.CUSTOMER);
+        TestBackend.subscribe(server, "price_conductor_mensual");
         open();
         passTerms();
         click(view(1, R.id.r_no_coche));
@@ -291,28 +292,34 @@ public class CreateSolicitudeActivityTest {
     }
 
     @Test
-    public void planWithoutDriverOffersThePlansOrTheFreePath() throws Exception {
-        TestBackend.signIn(TestBackend.CUSTOMER);
-        UserData user = new PreferenceManager().getUserCata("userData");
-        RetrofitClient.getClient("https://api.example").create(PlansApi.class)
-                .updatePayPlans("Bearer " + user.getToken(), new PayPlanRequest("tok_visa", "price_basico_mensual")).execute();
+    public void withoutPlanTheFreePathSendsTheRequest() throws Exception {
         open();
+        UserData user = new PreferenceManager().getUserCata("userData");
         toAddresses();
         assertEquals("¡Hola, Laura Gómez!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("plan Plan Básico que no incluye driver"));
-        answer(DialogInterface.BUTTON_NEGATIVE); // "Ver planes"
-        assertEquals(PlansActivity.class, shadowOf(nextStarted()).getIntentClass());
-        assertTrue(wizard.isFinishing());
-
-        wizard = Robolectric.buildActivity(CreateSolicitudeActivity.class).setup().get();
-        toAddresses();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Hemos detectado que posees un plan que no incluye driver"));
         answer(DialogInterface.BUTTON_POSITIVE); // "Continuar gratuito"
         assertEquals(4, wizard.mViewPager.getCurrentItem());
         pickDamages(0, 1);
         click(view(4, R.id.btn_guardar));
-        TestBackend.waitFor(() -> nextStarted() != null);
+        TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class, shadowOf(nextStarted()).getIntentClass());
+        assertEquals("Solicitud creada con éxito", ShadowToast.getTextOfLatestToast());
         SolicitudesRealizadasResponse made = lastActive(user);
+        assertEquals(4, (int) made.getCustomerVehicleId());
         assertEquals(null, made.getPickUpAddressId());
         assertTrue(made.getDateTimePickUp().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    @Test
+    public void planWithoutDriverOffersThePlans() throws Exception {
+        TestBackend.signIn(TestBackend.CUSTOMER);
+        TestBackend.subscribe(server, "price_basico_mensual");
+        open();
+        toAddresses();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("plan Plan Básico que no incluye driver"));
+        answer(DialogInterface.BUTTON_NEGATIVE); // "Ver planes"
+        assertEquals(PlansActivity.class, shadowOf(nextStarted()).getIntentClass());
+        assertTrue(wizard.isFinishing());
     }
 }

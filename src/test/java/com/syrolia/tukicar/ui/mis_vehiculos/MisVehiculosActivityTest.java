@@ -15,15 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.ui.dialogPickColores.DialogPickColores;
 import com.syrolia.tukicar.ui.dialogPickModelos.DialogPickModelos;
 import com.syrolia.tukicar.ui.dialogPickMutua.DialogPickMutua;
 import com.syrolia.tukicar.ui.dialogPickmarcas.DialogPickMarcas;
-import com.syrolia.tukicar.utils.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,7 +97,8 @@ public class MisVehiculosActivityTest {
     }
 
     @Test
-    public void addWithinThePlanThenEditAndDelete() {
+    public void addWithinThePlanThenEditAndDelete() throws Exception {
+        TestBackend.subscribe(server, "price_conductor_mensual");
         open();
         activity.findViewById(R.id.btn_agregar).performClick();
         DialogCrearVehiculo form = shown(DialogCrearVehiculo.class);
@@ -140,18 +138,13 @@ public class MisVehiculosActivityTest {
     }
 
     @Test
-    public void noPlanNoFormAndFormNeedsEveryFieldAndAnInsurerAndVehicleInUseStays() {
-        PreferenceManager prefs = new PreferenceManager();
-        JsonObject user = JsonParser.parseString(prefs.getString("userData", null)).getAsJsonObject();
-        String withPlan = user.toString();
-        user.remove("subscriptions");
-        prefs.putString("userData", user.toString());
+    public void noPlanNoFormAndFormNeedsEveryFieldAndAnInsurerAndVehicleInUseStays() throws Exception {
         open();
         activity.findViewById(R.id.btn_agregar).performClick();
         assertEquals("No tienes un plan asignado", ShadowToast.getTextOfLatestToast());
         assertNull(shown(DialogCrearVehiculo.class));
 
-        prefs.putString("userData", withPlan);
+        TestBackend.subscribe(server, "price_conductor_mensual");
         open();
         activity.findViewById(R.id.btn_agregar).performClick();
         DialogCrearVehiculo form = shown(DialogCrearVehiculo.class);

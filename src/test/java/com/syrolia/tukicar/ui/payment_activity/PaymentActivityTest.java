@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.stripe.android.Stripe;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.utils.PreferenceManager;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +41,6 @@ public class PaymentActivityTest {
 
     @After
     public void tearDown() {
-        Stripe.setPaidForTests(false);
         server.stop();
     }
 
@@ -58,7 +57,7 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void cardIsSavedOnlyThroughThePaymentServiceThenDeleted() {
+    public void guaranteeHelpOpensAndClosesAndTheCardIsAnsweredUnpaid() {
         assertEquals(View.VISIBLE, activity.layoutcajaytex.getVisibility());
         assertEquals(View.GONE, activity.rl_metodo.getVisibility());
 
@@ -73,8 +72,12 @@ public class PaymentActivityTest {
         addCard("4000056655665556");
         assertEquals("Ocurrio un error al agregar el método de pago", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.layoutcajaytex.getVisibility());
+        assertNull(new PreferenceManager().getUserCata("userData").getCustomer().getLast4());
+    }
 
-        Stripe.setPaidForTests(true);
+    @Test
+    @Config(shadows = TestBackend.PaidStripe.class)
+    public void cardIsSavedThroughThePaymentServiceThenDeleted() {
         addCard("4000056655665556");
         TestBackend.waitFor(() -> activity.rl_metodo.getVisibility() == View.VISIBLE);
         assertEquals("5556", activity.tv_metodo_pago.getText().toString());

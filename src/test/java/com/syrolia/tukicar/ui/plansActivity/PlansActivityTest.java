@@ -1,22 +1,17 @@
 package com.syrolia.tukicar.ui.plansActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.stripe.android.Stripe;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.model.Subscriptions;
@@ -28,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +44,6 @@ public class PlansActivityTest {
 
     @After
     public void tearDown() {
-        Stripe.setPaidForTests(false);
         server.stop();
     }
 
@@ -87,67 +82,58 @@ public class PlansActivityTest {
     }
 
     @Test
-    public void changePlanIsPaidThroughThePaymentServiceThenCancelled() {
+    public void withoutPlanAPlanIsNeededBadCardStaysAndThePaymentServiceAnswersUnpaid() {
         open();
-        assertEquals("Plan actual: Plan Conductor", activity.tv_name_plan.getText().toString());
-        assertEquals(View.VISIBLE, activity.tv_cancelar.getVisibility());
+        assertEquals(View.GONE, activity.tv_name_plan.getVisibility());
+        assertEquals(View.GONE, activity.tv_cancelar.getVisibility());
+        activity.findViewById(R.id.btn_contratar).performClick();
+        assertEquals("Porfavor, seleccione un plan!", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+
+        // Without a subscription the payment dialog opens with no confirmation first.
         select("Plan Básico");
         assertEquals(View.VISIBLE, activity.ly_descripcion.getVisibility());
         assertEquals("Gestión de la reparación en taller; tú llevas y recoges el vehículo.", activity.tv_descripcion.getText().toString());
+        activity.findViewById(R.id.btn_contratar).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        DialogPaymentPlans dialog = pay("4242424242424241");
+        assertEquals("Datos de tarjeta incorrectos", ShadowToast.getTextOfLatestToast());
+        assertNotNull(dialog.getDialog());
+        pay("4242424242424242");
+        assertEquals("Ocurrio un error al agregar el método de pago", ShadowToast.getTextOfLatestToast());
+        assertNull(stored());
+        assertEquals(View.GONE, activity.tv_name_plan.getVisibility());
+    }
 
+    @Test
+    @Config(shadows = TestBackend.PaidStripe.class)
+    public void paidPlanThenSamePlanIsRefusedChangeIsConfirmedAndPaidThenCancelled() {
+        open();
+        select("Plan Conductor");
+        activity.findViewById(R.id.btn_contratar).performClick();
+        assertEquals("29.0€", pay("4242424242424242").tv_monto.getText().toString());
+        TestBackend.waitFor(() -> "Plan actual: Plan Conductor".equals(activity.tv_name_plan.getText().toString()));
+        assertEquals("active", stored().getStatus());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+        activity.findViewById(R.id.btn_contratar).performClick();
+        assertEquals("Ya tienes este plan contratado", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+
+        select("Plan Básico");
+        String subscription = stored().getIdStripeSubscription();
         activity.findViewById(R.id.btn_contratar).performClick();
         assertEquals("Actualmente posees la suscripción Plan Conductor \n¿Estas seguro que deseas actualizar la suscripción por Plan Básico?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
-        pay("4242424242424242");
-        assertEquals("Ocurrio un error al agregar el método de pago", ShadowToast.getTextOfLatestToast());
-        assertEquals("Plan Conductor", stored().getPlan().getName());
-
-        Stripe.setPaidForTests(true);
-        activity.findViewById(R.id.btn_contratar).performClick();
-        confirm();
         assertEquals("9.0€", pay("4242424242424242").tv_monto.getText().toString());
         TestBackend.waitFor(() -> "Plan actual: Plan Básico".equals(activity.tv_name_plan.getText().toString()));
         assertEquals("Suscrito al Plan Básico", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("Plan Básico", stored().getPlan().getName());
+        assertEquals(subscription, stored().getIdStripeSubscription());
 
         activity.tv_cancelar.performClick();
         confirm();
         TestBackend.waitFor(() -> activity.tv_cancelar.getVisibility() == View.GONE);
         assertEquals("Suscripción cancelada", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("inactive", stored().getStatus());
-    }
-
-    @Test
-    public void planIsNeededSamePlanIsRefusedBadCardStaysAndWithoutPlanItIsPaidDirectly() {
-        open();
-        activity.findViewById(R.id.btn_contratar).performClick();
-        assertEquals("Porfavor, seleccione un plan!", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
-        select("Plan Conductor");
-        activity.findViewById(R.id.btn_contratar).performClick();
-        assertEquals("Ya tienes este plan contratado", ShadowToast.getTextOfLatestToast());
-
-        // A customer without a subscription pays (POST /api/plans/pay) with no confirmation first.
-        PreferenceManager prefs = new PreferenceManager();
-        JsonObject user = JsonParser.parseString(prefs.getString("userData", null)).getAsJsonObject();
-        user.remove("subscriptions");
-        prefs.putString("userData", user.toString());
-        open();
-        assertEquals(View.GONE, activity.tv_name_plan.getVisibility());
-        select("Plan Básico");
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        activity.findViewById(R.id.btn_contratar).performClick();
-        DialogPaymentPlans dialog = pay("4242424242424241");
-        assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Datos de tarjeta incorrectos", ShadowToast.getTextOfLatestToast());
-        assertNotNull(dialog.getDialog());
-
-        Stripe.setPaidForTests(true);
-        pay("4242424242424242");
-        TestBackend.waitFor(() -> "Plan actual: Plan Básico".equals(activity.tv_name_plan.getText().toString()));
-        assertEquals("active", stored().getStatus());
-        assertNotEquals("sub_seed0001", stored().getIdStripeSubscription());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 }

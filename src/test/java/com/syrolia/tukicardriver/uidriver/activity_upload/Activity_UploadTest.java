@@ -167,8 +167,9 @@ public class Activity_UploadTest {
 
     @Test
     public void courtesyPickUpSendsTheChosenWorkshopAndVehicle() throws Exception {
-        // The customer orders a pick-up with a courtesy vehicle; the driver accepts it and sets out.
+        // The customer, with a plan with driver, orders a pick-up with a courtesy vehicle; the driver accepts it and sets out.
         TestBackend.signIn(TestBackend.CUSTOMER);
+        TestBackend.subscribe(server, "price_conductor_mensual");
         String photo = "\"" + DriverTests.photo() + "\"";
         call(server.url(), "PUT", "/api/users/updateLicense/1", "{\"side\":\"front\",\"photo\":" + photo + "}");
         call(server.url(), "PUT", "/api/users/updateLicense/1", "{\"side\":\"back\",\"photo\":" + photo + "}");
