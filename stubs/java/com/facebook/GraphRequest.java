@@ -1,14 +1,19 @@
-// Stand-in for the Facebook SDK (GraphRequest): the "me" request answers id, name and email of the entered account.
+// Stand-in for the Facebook SDK (GraphRequest): the "me" request answers the fields asked for (id, name, email)
+// of the entered account; as the Graph API does, id and name when none are asked for.
 package com.facebook;
+
+import android.os.Bundle;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class GraphRequest {
 
     private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
+    private Bundle parameters = new Bundle();
 
     private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
@@ -19,9 +24,17 @@ public class GraphRequest {
         return new GraphRequest(accessToken, callback);
     }
 
+    public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
+    }
+
     public void executeAsync() {
-        callback.onCompleted(new JSONObject(Map.of("id", accessToken.email,
-                "name", accessToken.name, "email", accessToken.email)), new GraphResponse());
+        Map<String, String> account = Map.of("id", accessToken.email, "name", accessToken.name, "email", accessToken.email);
+        Map<String, String> answer = new HashMap<>();
+        for (String field : parameters.getString("fields", "id,name").split(",")) {
+            if (account.containsKey(field.trim())) answer.put(field.trim(), account.get(field.trim()));
+        }
+        callback.onCompleted(new JSONObject(answer), new GraphResponse());
     }
 
     public interface GraphJSONObjectCallback {

@@ -3,11 +3,13 @@ package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Patterns;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import java.util.Collection;
 
@@ -32,12 +34,17 @@ public class LoginManager {
     }
 
     /**
-     * A cancelled login calls back nothing.
+     * A login left with back is cancelled; an account without a valid e-mail is refused with an error.
      */
     public boolean onActivityResult(int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && callback != null) {
-            AccessToken accessToken = new AccessToken(data.getStringExtra(FacebookActivity.EXTRA_EMAIL),
-                    data.getStringExtra(FacebookActivity.EXTRA_NAME));
+        if (callback == null) return true;
+        String email = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_EMAIL);
+        if (resultCode != Activity.RESULT_OK) {
+            callback.onCancel();
+        } else if (email == null || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            callback.onError(new FacebookException("Facebook: no se pudo iniciar sesión con esa cuenta"));
+        } else {
+            AccessToken accessToken = new AccessToken(email, data.getStringExtra(FacebookActivity.EXTRA_NAME));
             AccessToken.setCurrentAccessToken(accessToken);
             callback.onSuccess(new LoginResult(accessToken));
         }

@@ -43,8 +43,16 @@ public class Commons {
         activity.startActivity(intent);
     }
 
+    /**
+     * Clears the signed-in user; the sign-in kept by "Recordar contraseña" stays.
+     */
     public static void clearUserData() {
-        new PreferenceManager().clear();
+        PreferenceManager preferenceManager = new PreferenceManager();
+        String email = preferenceManager.getString("RememberEmail", null);
+        String password = preferenceManager.getString("RememberPassword", null);
+        preferenceManager.clear();
+        preferenceManager.putString("RememberEmail", email);
+        preferenceManager.putString("RememberPassword", password);
     }
 
     public static void hideKeyboard(Activity activity) {

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
@@ -96,6 +97,13 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         unbinder = ButterKnife.bind(this);
 
         preferenceManager = new PreferenceManager();
+        // "Recordar contraseña": the sign-in kept at the last successful sign-in with the box ticked.
+        String rememberedEmail = preferenceManager.getString("RememberEmail", null);
+        if (rememberedEmail != null) {
+            mEmailView.setText(rememberedEmail);
+            mPasswordView.setText(preferenceManager.getString("RememberPassword", ""));
+            check_recordar_pass.setChecked(true);
+        }
         loginPresenter = new LoginPresenter(this);
         loginPresenter.onAttach(this);
 
@@ -110,14 +118,27 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                // The e-mail and name come from the Graph "me" request.
-                GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
+                // The e-mail and name come from the Graph "me" request, which sends only the fields asked for.
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         loginPresenter.requestLogin(new LoginRequestSocial(object.optString("email"),
                                 object.optString("name"), "facebook", object.optString("id")));
                     }
-                }).executeAsync();
+                });
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "id,name,email");
+                request.setParameters(parameters);
+                request.executeAsync();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                showSnackBarFailed(error.getMessage());
             }
         });
     }
@@ -199,6 +220,9 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         // LoginPresenter copies these two values into the UserData it stores.
         preferenceManager.putString("Token", loginResponse.getAccess_token());
         preferenceManager.putInt("UserTypeID", loginResponse.getUser_type_id());
+        boolean remember = check_recordar_pass.isChecked();
+        preferenceManager.putString("RememberEmail", remember ? mEmailView.getText().toString() : null);
+        preferenceManager.putString("RememberPassword", remember ? mPasswordView.getText().toString() : null);
         loginPresenter.requestUser(loginResponse.getAccess_token());
     }
 

@@ -115,7 +115,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
     }
 
     @OnClick({R.id.ly_misdatos, R.id.ly_vehiculos, R.id.ly_direcciones, R.id.ly_pago, R.id.ly_planes,
-            R.id.ly_recovery, R.id.ly_nueva_solicitud, R.id.ly_cerrar})
+            R.id.ly_recovery, R.id.ly_nueva_solicitud})
     public void onClickPerfil(View view) {
         switch (view.getId()) {
             case R.id.ly_misdatos:
@@ -138,11 +138,6 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
                 break;
             case R.id.ly_nueva_solicitud:
                 Commons.changeActivity(this, CreateSolicitudeActivity.class, this);
-                break;
-            case R.id.ly_cerrar:
-                // Same sign-out as MyProfileActivity: local user data cleared, back to login.
-                Commons.clearUserData();
-                Commons.changeActivityNoHistory(this, LoginActivity.class);
                 break;
         }
     }

@@ -34,7 +34,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   private View viewNuevaSolicitud;
 
-  private View viewCerrar;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -108,14 +107,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onClickPerfil(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ly_cerrar, "method 'onClickPerfil'");
-    viewCerrar = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickPerfil(p0);
-      }
-    });
   }
 
   @Override
@@ -146,7 +137,5 @@ public class HomeActivity_ViewBinding implements Unbinder {
     viewRecovery = null;
     viewNuevaSolicitud.setOnClickListener(null);
     viewNuevaSolicitud = null;
-    viewCerrar.setOnClickListener(null);
-    viewCerrar = null;
   }
 }

@@ -1,8 +1,10 @@
 package com.syrolia.tukicar.ui.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,6 +24,7 @@ import backend.BackendServer;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.ui.generic_recovery.Generic_Recovery;
 import com.syrolia.tukicar.ui.home.HomeActivity;
+import com.syrolia.tukicar.ui.profile.MyProfileActivity;
 import com.syrolia.tukicar.utils.PreferenceManager;
 import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
 
@@ -100,6 +103,41 @@ public class LoginActivityTest {
         assertNull(new PreferenceManager().getUserCata("userData"));
     }
 
+    private static void typeAndSignIn(LoginActivity login, boolean remember) {
+        login.mEmailView.setText(TestBackend.CUSTOMER);
+        login.mPasswordView.setText("cliente123");
+        login.check_recordar_pass.setChecked(remember);
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
+    }
+
+    /** Signs out in Mis datos and returns the login screen it opens. */
+    private static LoginActivity signOut() {
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        profile.findViewById(R.id.tv_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(new PreferenceManager().getUserCata("userData"));
+        Intent login = Shadows.shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoginActivity.class, Shadows.shadowOf(login).getIntentClass());
+        return Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+    }
+
+    @Test
+    public void rememberedSignInOutlivesTheSignOutInMisDatosAndUntickedForgetsIt() {
+        typeAndSignIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), true);
+        LoginActivity login = signOut();
+        assertEquals(TestBackend.CUSTOMER, login.mEmailView.getText().toString());
+        assertEquals("cliente123", login.mPasswordView.getText().toString());
+        assertTrue(login.check_recordar_pass.isChecked());
+
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+        typeAndSignIn(login, false);
+        login = signOut();
+        assertEquals("", login.mEmailView.getText().toString());
+        assertEquals("", login.mPasswordView.getText().toString());
+        assertFalse(login.check_recordar_pass.isChecked());
+    }
+
     /** Clicks the button, fills the sign-in stand-in it opens and hands its result back. */
     private static void socialSignIn(LoginActivity login, int button, String email) {
         login.findViewById(button).performClick();
@@ -111,18 +149,24 @@ public class LoginActivityTest {
         form.getChildAt(2).performClick();
         Shadows.shadowOf(login).receiveResult(started, Shadows.shadowOf(screen).getResultCode(),
                 Shadows.shadowOf(screen).getResultIntent());
-        TestBackend.waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
     }
 
     @Test
     public void facebookAndGoogleSignInThroughSocialLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        socialSignIn(login, R.id.btn_facebook, "no es un e-mail");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Facebook: no se pudo iniciar sesión con esa cuenta", ShadowToast.getTextOfLatestToast());
+        assertNull(new PreferenceManager().getUserCata("userData"));
+        ShadowLooper.idleMainLooper();
         socialSignIn(login, R.id.btn_facebook, TestBackend.DRIVER);
+        TestBackend.waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
         assertEquals(HomeActivityDriver.class, nextScreen());
 
         new PreferenceManager().clear();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         socialSignIn(login, R.id.btn_google, "nueva@example.com");
+        TestBackend.waitFor(() -> new PreferenceManager().getUserCata("userData") != null);
         assertEquals(HomeActivity.class, nextScreen());
         assertEquals("nueva@example.com", new PreferenceManager().getUserCata("userData").getEmail());
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
-import com.syrolia.tukicar.ui.Login.LoginActivity;
 import com.syrolia.tukicar.ui.create_solicitude.CreateSolicitudeActivity;
 import com.syrolia.tukicar.ui.generic_recovery.Generic_change;
 import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.SolicitudesFinalizadasFragment;
@@ -89,7 +88,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void profileMenuOpensEachCustomerScreenAndSignsOut() {
+    public void profileMenuOpensEachCustomerScreen() {
         TestBackend.signIn(TestBackend.CUSTOMER);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.navigation.setSelectedItemId(R.id.menu_profile);
@@ -98,16 +97,16 @@ public class HomeActivityTest {
 
         Application app = RuntimeEnvironment.getApplication();
         int[] rows = {R.id.ly_misdatos, R.id.ly_vehiculos, R.id.ly_direcciones, R.id.ly_pago, R.id.ly_planes,
-                R.id.ly_recovery, R.id.ly_nueva_solicitud, R.id.ly_cerrar};
+                R.id.ly_recovery, R.id.ly_nueva_solicitud};
         Class<?>[] screens = {MyProfileActivity.class, MisVehiculosActivity.class, MisDireccionesActivity.class,
-                PaymentActivity.class, PlansActivity.class, Generic_change.class, CreateSolicitudeActivity.class, LoginActivity.class};
+                PaymentActivity.class, PlansActivity.class, Generic_change.class, CreateSolicitudeActivity.class};
         Shadows.shadowOf(app).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer take the next click
             home.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
-        assertNull(new PreferenceManager().getUserCata("userData"));
+        assertNull(home.findViewById(R.id.ly_cerrar)); // the customer signs out in Mis datos
     }
 
     @Test
