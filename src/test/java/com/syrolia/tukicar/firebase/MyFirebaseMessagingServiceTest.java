@@ -29,6 +29,8 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void messageShowsNotificationOnItsChannelThatOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Below 31 a PendingIntent needs no mutability flag (FLAG_ONE_SHOT alone), below 33 the storage permissions are granted.
+        assertEquals(29, app.getApplicationInfo().targetSdkVersion);
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         assertEquals(MyFirebaseMessagingService.class.getName(),
                 app.getPackageManager().resolveService(event, 0).serviceInfo.name);

@@ -382,7 +382,10 @@ public class MyProfileActivity extends AppCompatActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        onClickChangePhoto();
+        // The licence dialog's request reaches here too, under its fragment's code; it opens its own cropper.
+        if (requestCode == 1011) {
+            onClickChangePhoto();
+        }
     }
 
     @Override

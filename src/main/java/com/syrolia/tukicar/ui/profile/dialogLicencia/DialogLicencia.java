@@ -144,7 +144,7 @@ public class DialogLicencia extends DialogFragment implements LicenciaContract.V
     }
 
     /**
-     * Reads userData once from preferences. fixImageview later reuses this same copy.
+     * Reads userData from preferences. fixImageview reads it again.
      */
     private void initComponents() {
         Log.i(TAG, "initComponents():");
@@ -386,11 +386,12 @@ public class DialogLicencia extends DialogFragment implements LicenciaContract.V
     }
 
     /**
-     * Reloads both slots from the userData read in initComponents, with caches bypassed. It does
-     * not re-read preferences.
+     * Reloads both slots from the stored user, which MyProfileActivity refreshes after each upload,
+     * with caches bypassed.
      */
     public void fixImageview(){
         Log.i(TAG, "--->fixImageview()");
+        userData = preferenceManager.getUserCata("userData");
         if (userData.getCarnetDriver() != null  && userData.getCarnetDriver().size() >0) {
             Glide.with(this).load(
                     (userData.getCarnetDriver().get(0).getUrl() == null || userData.getCarnetDriver().get(0).getUrl().isEmpty()) ? R.drawable.ic_credit_card : userData.getCarnetDriver().get(0).getUrl())

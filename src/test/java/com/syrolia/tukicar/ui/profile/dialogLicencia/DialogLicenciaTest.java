@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +16,7 @@ import com.syrolia.tukicar.model.UserData;
 import com.syrolia.tukicar.ui.profile.MyProfileActivity;
 import com.syrolia.tukicar.ui.profile.MyProfileActivityEditTest;
 import com.syrolia.tukicar.utils.PreferenceManager;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import backend.BackendServer;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,49 @@ public class DialogLicenciaTest {
         click(dialog, R.id.iv_eliminar_license1);
         TestBackend.waitFor(() -> side(0).isEmpty());
         assertTrue(!side(1).isEmpty());
+    }
+
+    private static boolean threeByTwo(android.widget.ImageView image) {
+        return image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() * 2 == image.getDrawable().getIntrinsicHeight() * 3;
+    }
+
+    @Test
+    public void cancelledCropStillShowsTheFrontUploadedAfterTheDialogOpened() throws Exception {
+        DialogLicencia dialog = openLicence();
+        dialog.iv_license_1.performClick();
+        TestBackend.pickImage(profile, 300, 200);
+        TestBackend.waitFor(() -> !side(0).isEmpty() && threeByTwo(dialog.iv_license_1));
+        click(dialog, R.id.iv_license_2);
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(profile).receiveResult(Shadows.shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        TestBackend.waitFor(() -> threeByTwo(dialog.iv_license_1));
+    }
+
+    /** Allows both storage permissions asked for last, as the user does in the system's prompt. */
+    private void allowAsked() {
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(profile).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        profile.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        int croppers = 0; // the system's prompt is listed among the started screens too
+        for (ShadowActivity.IntentForResult started; (started = Shadows.shadowOf(profile).getNextStartedActivityForResult()) != null; )
+            if (started.intent.getComponent() != null && CropImageActivity.class.getName().equals(started.intent.getComponent().getClassName())) croppers++;
+        assertEquals(1, croppers);
+    }
+
+    @Test
+    public void allowingThePermissionOpensOneCropperFromTheDialogAndFromTheAvatar() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        DialogLicencia dialog = openLicence();
+        dialog.iv_license_1.performClick();
+        allowAsked();
+
+        click(dialog, R.id.ivBack);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.ivEditProfilePicture).performClick();
+        allowAsked();
     }
 
     @Test
