@@ -27,7 +27,6 @@ import com.syrolia.tukicar.model.Generic_Message;
 import com.syrolia.tukicar.model.NotificationRequest;
 import com.syrolia.tukicar.model.UserData;
 import com.syrolia.tukicar.model.ZipCodeResponse;
-import com.syrolia.tukicar.ui.Login.LoginActivity;
 import com.syrolia.tukicar.ui.create_solicitude.CreateSolicitudeActivity;
 import com.syrolia.tukicar.ui.generic_recovery.Generic_change;
 import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.SolicitudesFinalizadasFragment;

@@ -34,7 +34,6 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
   private View viewNuevaSolicitud;
 
-
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
