@@ -56,6 +56,10 @@ public class DialogLicenciaTest {
         return u.getCarnetDriver().get(i).getUrl();
     }
 
+    private static boolean threeByTwo(android.widget.ImageView image) {
+        return image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() * 2 == image.getDrawable().getIntrinsicHeight() * 3;
+    }
+
     private DialogLicencia openLicence() {
         ShadowLooper.idleMainLooper();
         profile.findViewById(R.id.tv_licencia).performClick();
@@ -78,7 +82,7 @@ public class DialogLicenciaTest {
         TestBackend.waitFor(() -> !side(0).isEmpty());
         click(dialog, R.id.iv_license_2);
         TestBackend.pickImage(profile, 300, 200);
-        TestBackend.waitFor(() -> !side(1).isEmpty() && dialog.iv_license_2.getDrawable().getIntrinsicWidth() * 2 == dialog.iv_license_2.getDrawable().getIntrinsicHeight() * 3);
+        TestBackend.waitFor(() -> !side(1).isEmpty() && threeByTwo(dialog.iv_license_2));
         assertTrue(side(1).startsWith(server.url() + "/files/"));
 
         click(dialog, R.id.tv_ver_license_2);
@@ -88,10 +92,6 @@ public class DialogLicenciaTest {
         click(dialog, R.id.iv_eliminar_license1);
         TestBackend.waitFor(() -> side(0).isEmpty());
         assertTrue(!side(1).isEmpty());
-    }
-
-    private static boolean threeByTwo(android.widget.ImageView image) {
-        return image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() * 2 == image.getDrawable().getIntrinsicHeight() * 3;
     }
 
     @Test
