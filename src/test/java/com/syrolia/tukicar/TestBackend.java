@@ -28,15 +28,24 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import java.util.function.BooleanSupplier;
@@ -136,6 +145,57 @@ public final class TestBackend {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Points the app at a server that answers every request with this status and body (stop it after use). */
+    public static HttpServer answerEvery(int status, String body) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("tukicar.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** A model's result listener that writes down each call as "method: first argument". */
+    public static <T> T recorder(Class<T> listener, List<String> calls) {
+        return listener.cast(Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[]{listener}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) return method.invoke(calls, args);
+            calls.add(method.getName() + (args == null ? "" : ": " + args[0]));
+            return null;
+        }));
+    }
+
+    /**
+     * Runs each request of a new model against a server that answers 400 with an empty body, then
+     * with a page that is not JSON (as a proxy sends), and gives what the listener was told each
+     * time: "request -> [callback: message]". Arguments are "token", 1 and objects with only id 1.
+     */
+    public static List<String> answersTo400(Class<?> modelClass) throws Exception {
+        List<String> told = new ArrayList<>();
+        for (String body : new String[]{"", "<html><body>Bad Request</body></html>"}) {
+            HttpServer broken = answerEvery(400, body);
+            Object model = modelClass.getConstructor().newInstance();
+            for (Method request : modelClass.getDeclaredMethods()) {
+                if (!Modifier.isPublic(request.getModifiers())) continue;
+                List<String> calls = new ArrayList<>();
+                Class<?>[] types = request.getParameterTypes();
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = types[i] == String.class ? "token" : types[i] == Integer.class ? (Object) 1
+                            : types[i].isInterface() ? recorder(types[i], calls) : new Gson().fromJson("{\"id\":1}", types[i]);
+                }
+                request.invoke(model, args);
+                waitFor(() -> !calls.isEmpty());
+                told.add(request.getName() + " -> " + calls);
+            }
+            broken.stop(0);
+        }
+        return told;
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -22,6 +22,13 @@ import com.syrolia.tukicar.R;
 import backend.BackendServer;
 
 import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.model.LoginRequest;
+import com.syrolia.tukicar.ui.Login.MVP.LoginContract;
+import com.syrolia.tukicar.ui.Login.MVP.LoginModel;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.syrolia.tukicar.ui.generic_recovery.Generic_Recovery;
 import com.syrolia.tukicar.ui.home.HomeActivity;
 import com.syrolia.tukicar.ui.profile.MyProfileActivity;
@@ -183,5 +190,18 @@ public class LoginActivityTest {
                 Shadows.shadowOf((WebView) recovery.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("Recupera tu contraseña", ((TextView) recovery.getSupportActionBar().getCustomView()
                 .findViewById(R.id.tittle_toolbar)).getText().toString());
+    }
+
+    @Test
+    public void a400WithAnEmptyNonJsonOrMessagelessBodyIsABadRequest() throws Exception {
+        for (String body : new String[]{"", "<html>Bad Request</html>", "{}"}) {
+            HttpServer broken = TestBackend.answerEvery(400, body);
+            List<String> calls = new ArrayList<>();
+            new LoginModel().requestLogin(new LoginRequest(TestBackend.CUSTOMER, "cliente123"),
+                    TestBackend.recorder(LoginContract.ModelResultListener.loginToken.class, calls));
+            TestBackend.waitFor(() -> !calls.isEmpty());
+            broken.stop(0);
+            assertEquals(List.of("onLoginFailed: " + RuntimeEnvironment.getApplication().getString(R.string.bad_request)), calls);
+        }
     }
 }

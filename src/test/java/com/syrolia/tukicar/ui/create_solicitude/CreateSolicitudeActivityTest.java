@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.syrolia.tukicar.ui.create_solicitude.mvp.CreateSolicitudeModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateSolicitudeActivityTest {
@@ -321,5 +322,12 @@ public class CreateSolicitudeActivityTest {
         answer(DialogInterface.BUTTON_NEGATIVE); // "Ver planes"
         assertEquals(PlansActivity.class, shadowOf(nextStarted()).getIntentClass());
         assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(CreateSolicitudeModel.class)) {
+            assertTrue(told, told.matches(".*Failed: (Solicitud incorrecta|Error no capturado)\\]"));
+        }
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicar.ui.home.mvp.HomeModel;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +118,12 @@ public class HomeActivityTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         String expired = RuntimeEnvironment.getApplication().getString(R.string.token_expired);
         TestBackend.waitFor(() -> expired.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(HomeModel.class)) {
+            assertTrue(told, told.matches(".*Failed: (Solicitud incorrecta|Error no capturado)\\]"));
+        }
     }
 }

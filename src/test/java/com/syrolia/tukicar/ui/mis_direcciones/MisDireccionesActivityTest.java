@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
+import com.syrolia.tukicar.ui.mis_direcciones.MVP.MisDireccionesModel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MisDireccionesActivityTest.HostGeocoder.class)
@@ -173,5 +174,12 @@ public class MisDireccionesActivityTest {
         Robolectric.buildActivity(MisDireccionesActivity.class).setup();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.token_expired), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(MisDireccionesModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

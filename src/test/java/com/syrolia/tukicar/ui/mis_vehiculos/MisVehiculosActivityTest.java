@@ -1,5 +1,6 @@
 package com.syrolia.tukicar.ui.mis_vehiculos;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import com.syrolia.tukicar.ui.mis_vehiculos.MVP.MisVehiculosModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MisVehiculosActivityTest {
@@ -162,5 +164,12 @@ public class MisVehiculosActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> "El vehículo está en una solicitud en curso".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(MisVehiculosModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import com.syrolia.tukicar.ui.payment_activity.MVP.PaymentModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -89,5 +90,12 @@ public class PaymentActivityTest {
         TestBackend.waitFor(() -> activity.layoutcajaytex.getVisibility() == View.VISIBLE);
         assertEquals("Tarjeta eliminada", ShadowToast.getTextOfLatestToast());
         assertNull(new PreferenceManager().getUserCata("userData").getCustomer().getLast4());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(PaymentModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

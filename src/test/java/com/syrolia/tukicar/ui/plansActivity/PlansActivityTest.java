@@ -1,5 +1,6 @@
 package com.syrolia.tukicar.ui.plansActivity;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import com.syrolia.tukicar.ui.plansActivity.MVP.PlansModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlansActivityTest {
@@ -135,5 +137,12 @@ public class PlansActivityTest {
         TestBackend.waitFor(() -> activity.tv_cancelar.getVisibility() == View.GONE);
         assertEquals("Suscripción cancelada", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("inactive", stored().getStatus());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(PlansModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Arrays;
+import com.syrolia.tukicar.ui.profile.mvp.MyProfileModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityEditTest {
@@ -127,5 +128,12 @@ public class MyProfileActivityEditTest {
         profile.civProfilePhoto.performClick();
         ShadowLooper.idleMainLooper();
         assertSame(profile.civProfilePhoto.getDrawable(), enlargedImage(profile).getDrawable());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(MyProfileModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -32,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicar.ui.register.mvp.RegisterModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -82,6 +84,8 @@ public class RegisterActivityTest {
         TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Usuario registrado correctamente", Shadows.shadowOf(done).getTitle().toString());
+        // The request is logged by its field names alone: the password never reaches the log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("secreto1")));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(register).getNextStartedActivity();
@@ -134,5 +138,12 @@ public class RegisterActivityTest {
         // platform's PdfRenderer, which has no native part on this host).
         File opened = new File(register.getCacheDir(), "politicas_tuki.pdf");
         assertArrayEquals(register.getAssets().open("politicas_tuki.pdf").readAllBytes(), Files.readAllBytes(opened.toPath()));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(RegisterModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicar.ui.siniestro.MVP.SiniestroModel;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,12 @@ public class Activity_Upload_SiniestroTest {
         TestBackend.waitFor(() -> screen.layoutcajaytex.getVisibility() == View.VISIBLE);
         assertEquals("Foto eliminada", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(SiniestroModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

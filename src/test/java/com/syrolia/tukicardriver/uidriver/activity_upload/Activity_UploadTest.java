@@ -1,5 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.activity_upload;
 
+import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicar.TestBackend.call;
 import static com.syrolia.tukicardriver.DriverTests.count;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import com.syrolia.tukicardriver.uidriver.activity_upload.MVP.ActivityUploadModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_UploadTest {
@@ -55,7 +57,7 @@ public class Activity_UploadTest {
 
     @After
     public void stopBackend() {
-        home.destroy();
+        if (home != null) home.destroy();
         server.stop();
     }
 
@@ -199,5 +201,12 @@ public class Activity_UploadTest {
         assertEquals(2, request.get("workshop_id").getAsInt());
         assertEquals(3, request.get("workshop_vehicle_id").getAsInt());
         assertEquals("Vehiculo de cortesia en transito", DriverTests.state(server.url(), 5));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(ActivityUploadModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

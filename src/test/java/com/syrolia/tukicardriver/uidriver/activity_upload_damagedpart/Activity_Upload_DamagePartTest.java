@@ -1,5 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart;
 
+import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.count;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.row;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart.MVP.UploadDamagePartModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_Upload_DamagePartTest {
@@ -45,7 +47,7 @@ public class Activity_Upload_DamagePartTest {
 
     @After
     public void stopBackend() {
-        home.destroy();
+        if (home != null) home.destroy();
         server.stop();
     }
 
@@ -85,5 +87,12 @@ public class Activity_Upload_DamagePartTest {
                 "/api/vehicleDamageReports/getVehicleDamageReportByCustomerRequestId/2", null).getAsJsonObject();
         assertEquals("Golpe en la puerta trasera", filed.get("observations").getAsString());
         assertEquals(1, filed.getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(UploadDamagePartModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

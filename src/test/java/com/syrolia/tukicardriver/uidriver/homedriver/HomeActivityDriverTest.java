@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicardriver.uidriver.homedriver.mvp.HomeDriverModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityDriverTest {
@@ -66,5 +67,12 @@ public class HomeActivityDriverTest {
         home.findViewById(R.id.menu_solicitude).performClick();
         TestBackend.waitFor(() -> fragment(home.getSupportFragmentManager(), SolicitudesDriveFragment.class) != null);
         assertTrue(home.navigation.getMenu().getItem(0).isChecked());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(HomeDriverModel.class)) {
+            assertTrue(told, told.matches(".*Failed: (Solicitud incorrecta|Error no capturado)\\]"));
+        }
     }
 }

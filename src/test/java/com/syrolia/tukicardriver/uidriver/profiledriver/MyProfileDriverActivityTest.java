@@ -1,5 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.profiledriver;
 
+import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.text;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicardriver.uidriver.profiledriver.mvp.MyProfileDriverModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileDriverActivityTest {
@@ -44,7 +46,7 @@ public class MyProfileDriverActivityTest {
 
     @After
     public void stopBackend() {
-        home.destroy();
+        if (home != null) home.destroy();
         server.stop();
     }
 
@@ -88,5 +90,12 @@ public class MyProfileDriverActivityTest {
 
         home.pause().resume();
         assertEquals("Carlos Ruiz Soto", text(profile.getView(), R.id.tv_name));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(MyProfileDriverModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

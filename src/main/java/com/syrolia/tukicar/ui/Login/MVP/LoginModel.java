@@ -68,7 +68,7 @@ public class LoginModel {
 
                         loginTokenResult.onLoginFailed(message);
 
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         Log.i("--->", "catch" + e.getMessage());
                         Log.i("--->", "catch" + e.getCause());
                         loginTokenResult.onLoginFailed(MyApplication.getAppcontext().getString(R.string.bad_request));

@@ -74,8 +74,8 @@ public class CreateSolicitudeModel {
                 }
             }
 
-            // Parses the error body as Generic_Message. An IOException while reading it gives the
-            // fixed fallback text.
+            // Parses the error body as Generic_Message. A body that can't be read or parsed gives
+            // the fixed fallback text.
             private void handlerError(@NonNull Response<Generic_Message> response) {
                 Gson gson = new Gson();
                 Generic_Message messageError;
@@ -83,7 +83,7 @@ public class CreateSolicitudeModel {
                     messageError = gson.fromJson(response.errorBody().string(), Generic_Message.class);
                     Log.i("--->", "ErrorClass" + messageError.toString());
                     resultListener.onCreateSolicitudeFailed(messageError.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     resultListener.onCreateSolicitudeFailed("Error no capturado");
                 }

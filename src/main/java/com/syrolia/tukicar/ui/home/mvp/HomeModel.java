@@ -89,8 +89,8 @@ public class HomeModel {
                     listener.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.error_message).concat(" "+response.code()));
                 }
             }
-            // The error body is read here and only once. Only an IOException while reading it is
-            // caught.
+            // The error body is read here and only once. A body that can't be read or
+            // parsed is caught.
             private void handlerError(Response<Generic_Message> response) {
 
                 try {
@@ -99,11 +99,11 @@ public class HomeModel {
                     Generic_Message errorResponse = gson.fromJson(response.errorBody().string(), Generic_Message.class);
                     Log.i("--->","ErrorClass"+errorResponse.toString());
                     listener.onCreateSolicitudeFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
 
                     //handle failure at error parse
                     Log.i("--->","catch");
-                    // Fallback shown when the error body cannot be read.
+                    // Fallback shown when the error body cannot be read or parsed.
                     listener.onCreateSolicitudeFailed("Error no capturado");
                 }
 

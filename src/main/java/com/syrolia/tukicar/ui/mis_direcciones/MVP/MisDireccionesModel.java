@@ -121,8 +121,8 @@ public class MisDireccionesModel {
                 }
             }
 
-            // Reads the error body as an ErrorResponse and forwards its message. If reading the
-            // body throws IOException, it falls back to the bad_request text.
+            // Reads the error body as an ErrorResponse and forwards its message. If the body
+            // can't be read or parsed, it falls back to the bad_request text.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
                 try {
@@ -130,7 +130,7 @@ public class MisDireccionesModel {
                             ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     resultListener.onPostCreateAddressFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     resultListener.onPostCreateAddressFailed(
                             MyApplication.getAppcontext().getString(R.string.bad_request));
@@ -186,7 +186,7 @@ public class MisDireccionesModel {
                             ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     resultListener.onDeletedeAddressFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     resultListener.onDeletedeAddressFailed(
                             MyApplication.getAppcontext().getString(R.string.bad_request));
@@ -242,7 +242,7 @@ public class MisDireccionesModel {
                             ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     resultListener.onEditAddressFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     resultListener.onEditAddressFailed(
                             MyApplication.getAppcontext().getString(R.string.bad_request));

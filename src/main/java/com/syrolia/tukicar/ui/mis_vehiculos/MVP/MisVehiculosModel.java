@@ -107,9 +107,9 @@ public class MisVehiculosModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     listener.onPostCreateVehicleFailed(errorResponse.getMessage());
-                } catch (IOException ex) {
+                } catch (IOException | RuntimeException ex) {
                     Log.i("--->", "catch");
-                    // If the error body cannot be read, the fixed bad-request text is used
+                    // If the error body cannot be read or parsed, the fixed bad-request text is used
                     // instead.
                     listener.onPostCreateVehicleFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -148,7 +148,7 @@ public class MisVehiculosModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     listener.onDeletedeVehicleFailed(errorResponse.getMessage());
-                } catch (IOException ex) {
+                } catch (IOException | RuntimeException ex) {
                     Log.i("--->", "catch");
                     listener.onDeletedeVehicleFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -190,7 +190,7 @@ public class MisVehiculosModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     listener.onEditVehicleFailed(errorResponse.getMessage());
-                } catch (IOException ex) {
+                } catch (IOException | RuntimeException ex) {
                     Log.i("--->", "catch");
                     listener.onEditVehicleFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

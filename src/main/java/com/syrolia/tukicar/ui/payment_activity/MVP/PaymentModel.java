@@ -71,7 +71,7 @@ public class PaymentModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
 
                     result.onDeletedeCardFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     //handle failure to read error
                     Log.i("--->", "catch");
 
@@ -126,7 +126,7 @@ public class PaymentModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
 
                     result.onPutFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     //handle failure to read error
                     Log.i("--->", "catch");
 
@@ -178,7 +178,7 @@ public class PaymentModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
 
                     result.onGetUserFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     //handle failure to read error
                     Log.i("--->", "catch");
 

@@ -145,7 +145,7 @@ public class PlansModel {
                 }
             }
 
-            // Reads the error body as an ErrorResponse. If reading the body throws IOException,
+            // Reads the error body as an ErrorResponse. If the body can't be read or parsed,
             // the generic bad_request text is reported instead.
             private void handlerError(Response<UserData> response) {
 
@@ -159,7 +159,7 @@ public class PlansModel {
 
                     result.onGetUserFailed(message.getMessage());
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
 
                     Log.i("--->", "catch");
 
@@ -245,7 +245,7 @@ public class PlansModel {
 
                             result.onPostPayPlansFailed(message.getMessage());
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
 
                             Log.i("--->", "catch");
 
@@ -322,7 +322,7 @@ public class PlansModel {
 
                             result.onPostUpdatePayPlansFailed(message.getMessage());
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
 
                             Log.i("--->", "catch");
 
@@ -398,7 +398,7 @@ public class PlansModel {
 
                             result.onPostCancelPlanFailed(message.getMessage());
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
 
                             Log.i("--->", "catch");
 

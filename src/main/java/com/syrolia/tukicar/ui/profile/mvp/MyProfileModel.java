@@ -71,7 +71,7 @@ public class MyProfileModel {
                 }
             }
 
-            // Parses the error body as ErrorResponse; only an IOException while reading it falls
+            // Parses the error body as ErrorResponse; a body that can't be read or parsed falls
             // back to bad_request.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
@@ -81,7 +81,7 @@ public class MyProfileModel {
 
                     result.onPutFailed(objError.getMessage());
                 }
-                catch (IOException e)
+                catch (IOException | RuntimeException e)
                 {
                     Log.i("--->","catch");
                     result.onPutFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
@@ -147,7 +147,7 @@ public class MyProfileModel {
 
                     result.onPutFailed(objError.getMessage());
                 }
-                catch (IOException e)
+                catch (IOException | RuntimeException e)
                 {
                     Log.i("--->","catch");
                     result.onPutFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
@@ -209,7 +209,7 @@ public class MyProfileModel {
 
                     result.onGetUserFailed(objError.getMessage());
                 }
-                catch (IOException e)
+                catch (IOException | RuntimeException e)
                 {
                     Log.i("--->","catch");
                     result.onGetUserFailed(MyApplication.getAppcontext().getString(R.string.bad_request));

@@ -33,12 +33,13 @@ public class RegisterModel {
 
     public void loadRegister(RegisterRequest request, RegisterContract.ModelResultListener result) {
 
-        // serializeNulls keeps null request fields in the logged JSON instead of dropping them;
-        // this Gson is used only for the log line.
+        // Only the request's field names are logged, never their values (the password and the
+        // personal data); serializeNulls keeps the names of null fields too. This Gson is used
+        // only for the log line.
         Gson gson = new GsonBuilder()
                 .serializeNulls()
                 .create();
-        String jsonRequest = gson.toJson(request);
+        String jsonRequest = gson.toJsonTree(request).getAsJsonObject().keySet().toString();
         Log.i(TAG, "--->" + jsonRequest);
 
         // This builds a separate Call only to read its URL for logging. The request that is
@@ -72,8 +73,8 @@ public class RegisterModel {
                 }
             }
 
-            // Parses the error body as ErrorResponse and forwards its message. If reading the body
-            // throws IOException, the bad_request text is sent instead.
+            // Parses the error body as ErrorResponse and forwards its message. If the body can't
+            // be read or parsed, the bad_request text is sent instead.
             private void handlerError(Response<RegisterResponse> response) {
                 Gson gson = new Gson();
                 try {
@@ -81,7 +82,7 @@ public class RegisterModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
 
                     result.onRegisterFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onRegisterFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
 

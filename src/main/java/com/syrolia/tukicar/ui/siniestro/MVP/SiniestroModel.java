@@ -104,8 +104,8 @@ public class SiniestroModel {
 
            }
 
-           // Turns the error JSON into ErrorResponse; if the body cannot be read, falls back to
-           // the bad_request text.
+           // Turns the error JSON into ErrorResponse; if the body cannot be read or parsed, falls
+           // back to the bad_request text.
            private void handlerError(Response<SiniestroUploadPhotoResponse> response) {
                Gson gson = new Gson();
                try {
@@ -113,7 +113,7 @@ public class SiniestroModel {
                    Log.i("--->", "ErrorClass" + errorResponse.toString());
 
                    result.onUploadFailed(errorResponse.getMessage());
-               } catch (IOException e) {
+               } catch (IOException | RuntimeException e) {
                    Log.i("--->", "catch");
                    result.onUploadFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
 
@@ -164,7 +164,7 @@ public class SiniestroModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
 
                     result.onDeletePhotoFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onDeletePhotoFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

@@ -124,7 +124,7 @@ public class ActivityUploadModel  {
 
             // Parses the error body as ErrorResponse JSON and forwards its message.
             // errorBody().string() consumes the stream, so the body can be read only once per
-            // response. If reading it throws IOException, the generic bad_request text is sent
+            // response. If it can't be read or parsed, the generic bad_request text is sent
             // instead.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
@@ -133,7 +133,7 @@ public class ActivityUploadModel  {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(),ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onGetTransitionFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -192,7 +192,7 @@ public class ActivityUploadModel  {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(),ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onUploadFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onUploadFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -249,7 +249,7 @@ public class ActivityUploadModel  {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(),ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onUploadSignatureFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onUploadSignatureFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -309,7 +309,7 @@ public class ActivityUploadModel  {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(),ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onDeletePhotoFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onDeletePhotoFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -488,8 +488,8 @@ public class ActivityUploadModel  {
 
             }
 
-            // Same parsing as the other error handlers; an IOException while reading falls back to
-            // bad_request.
+            // Same parsing as the other error handlers; a body that can't be read or parsed falls
+            // back to bad_request.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
 
@@ -497,7 +497,7 @@ public class ActivityUploadModel  {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onGetTransitionFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

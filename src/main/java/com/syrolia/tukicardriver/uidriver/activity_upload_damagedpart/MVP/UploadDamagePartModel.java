@@ -117,7 +117,7 @@ public class UploadDamagePartModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onGetTransitionFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -165,7 +165,7 @@ public class UploadDamagePartModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onUploadFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onUploadFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -212,7 +212,7 @@ public class UploadDamagePartModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onDeletePhotoFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onDeletePhotoFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -258,7 +258,7 @@ public class UploadDamagePartModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onGetTransitionFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

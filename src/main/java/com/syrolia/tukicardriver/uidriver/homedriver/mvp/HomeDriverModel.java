@@ -68,7 +68,7 @@ public class HomeDriverModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onCreateSolicitudeFailed(errorResponse.getMessage());
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onCreateSolicitudeFailed("Error no capturado");
                 }

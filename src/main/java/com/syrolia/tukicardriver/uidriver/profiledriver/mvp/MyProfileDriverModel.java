@@ -81,7 +81,7 @@ public class MyProfileDriverModel {
 
             }
 
-            // The error body can be read only once. If reading it throws IOException, the
+            // The error body can be read only once. If it can't be read or parsed, the
             // bad_request text is used instead.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
@@ -92,7 +92,7 @@ public class MyProfileDriverModel {
 
                     //notify
                     listener.onPutFailed(auxLoginResponse.getMessage());
-                }catch (IOException e){
+                }catch (IOException | RuntimeException e){
                     Log.i("--->", "catch");
                     listener.onPutFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -158,7 +158,7 @@ public class MyProfileDriverModel {
 
                     //notify
                     listener.onPutFailed(auxLoginResponse.getMessage());
-                }catch (IOException e){
+                }catch (IOException | RuntimeException e){
                     Log.i("--->", "catch");
                     listener.onPutFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -223,7 +223,7 @@ public class MyProfileDriverModel {
 
                     //notify
                     listener.onGetUserFailed(auxLoginResponse.getMessage());
-                }catch (IOException e){
+                }catch (IOException | RuntimeException e){
                     Log.i("--->", "catch");
                     listener.onGetUserFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import com.syrolia.tukicar.ui.profile.dialogLicencia.mvp.LicenciaModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogLicenciaTest {
@@ -141,5 +142,12 @@ public class DialogLicenciaTest {
         TestBackend.pickImage(profile, 300, 200);
         TestBackend.waitFor(() -> !new PreferenceManager().getUserCata("userData").getAvatar().isEmpty());
         assertEquals("", side(0));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(LicenciaModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -65,8 +65,8 @@ public class LicenciaModel {
                 }
             }
 
-            // Reads the error body as ErrorResponse; only an IOException while reading falls back
-            // to bad_request.
+            // Reads the error body as ErrorResponse; a body that can't be read or parsed falls
+            // back to bad_request.
             private void handlerError(Response<LicenseDataResponse> response) {
                 Gson gson = new Gson();
                 try {
@@ -75,7 +75,7 @@ public class LicenciaModel {
 
                     result.onPutFailed(objError.getMessage());
                 }
-                catch (IOException e)
+                catch (IOException | RuntimeException e)
                 {
                     Log.i("--->","catch");
                     result.onPutFailed(MyApplication.getAppcontext().getString(R.string.bad_request));

@@ -1,5 +1,6 @@
 package com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.MVP.SolicitudesFinalizadasModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolicitudesFinalizadasFragmentTest {
@@ -111,5 +113,12 @@ public class SolicitudesFinalizadasFragmentTest {
         dialog.findViewById(R.id.btn_guardar).performClick();
         assertEquals("Indique un comentario", ShadowToast.getTextOfLatestToast());
         assertEquals(true, dialog.isShowing());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(SolicitudesFinalizadasModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -38,6 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_realizadas.MVP.SolicitudesRealizadasModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolicitudesRealizadaFragmentTest {
@@ -199,5 +200,12 @@ public class SolicitudesRealizadaFragmentTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         menu.getMenu().performIdentifierAction(R.id.eliminar, 0);
         assertFalse(detail.isShowing());
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(SolicitudesRealizadasModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

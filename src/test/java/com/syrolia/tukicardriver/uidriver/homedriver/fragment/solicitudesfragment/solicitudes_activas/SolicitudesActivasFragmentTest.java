@@ -1,5 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_activas;
 
+import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.list;
 import static com.syrolia.tukicardriver.DriverTests.row;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_activas.MVP.SolicitudesActivasModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolicitudesActivasFragmentTest {
@@ -78,5 +80,12 @@ public class SolicitudesActivasFragmentTest {
         TestBackend.waitFor(() -> open.layoutcajaytex.getVisibility() == View.VISIBLE);
         assertEquals("Sesión caducada, vuelve a iniciar sesión", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DriverTests.count(open.recycler));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(SolicitudesActivasModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas;
 
+import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.row;
 import static com.syrolia.tukicardriver.DriverTests.text;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas.MVP.SolicitudesAsignadasModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolicitudesAsignadasFragmentTest {
@@ -43,7 +45,7 @@ public class SolicitudesAsignadasFragmentTest {
 
     @After
     public void stopBackend() {
-        controller.destroy();
+        if (controller != null) controller.destroy();
         server.stop();
     }
 
@@ -100,5 +102,12 @@ public class SolicitudesAsignadasFragmentTest {
         assigned.loadData();
         TestBackend.waitFor(() -> DriverTests.count(assigned.recycler) == 1);
         assertEquals("En reparacion", DriverTests.state(server.url(), 2));
+    }
+
+    @Test
+    public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
+        for (String told : TestBackend.answersTo400(SolicitudesAsignadasModel.class)) {
+            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
+        }
     }
 }

@@ -102,7 +102,7 @@ public class SolicitudesFinalizadasModel {
                 }
             }
 
-            // If reading the error body throws IOException, the generic bad_request text is shown
+            // If the error body can't be read or parsed, the generic bad_request text is shown
             // instead.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
@@ -110,7 +110,7 @@ public class SolicitudesFinalizadasModel {
                     ErrorResponse errorMsg = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorMsg.toString());
                     result.onSetRatingDriverFailed(errorMsg.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onSetRatingDriverFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }
@@ -152,7 +152,7 @@ public class SolicitudesFinalizadasModel {
                     ErrorResponse errorMsg = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorMsg.toString());
                     result.onSetRatingTallerFailed(errorMsg.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onSetRatingTallerFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

@@ -117,11 +117,11 @@ public class SolicitudesRealizadasModel {
                         ErrorResponse errorResponse;
                         try {
                             // errorBody().string() reads the stream, so it can be read only once
-                            // per response. An IOException falls back to bad_request.
+                            // per response. A body that can't be read or parsed falls back to bad_request.
                             errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                             Log.i("--->", "ErrorClass" + errorResponse.toString());
                             modelResultListener.onUpdateDelireryFailed(errorResponse.getMessage());
-                        } catch (IOException ex) {
+                        } catch (IOException | RuntimeException ex) {
                             Log.i("--->", "catch");
                             modelResultListener.onUpdateDelireryFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                         }
@@ -167,7 +167,7 @@ public class SolicitudesRealizadasModel {
                             errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                             Log.i("--->", "ErrorClass" + errorResponse.toString());
                             modelResultListener.onRemoveRequestFailed(errorResponse.getMessage());
-                        } catch (IOException ex) {
+                        } catch (IOException | RuntimeException ex) {
                             Log.i("--->", "catch");
                             modelResultListener.onRemoveRequestFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                         }

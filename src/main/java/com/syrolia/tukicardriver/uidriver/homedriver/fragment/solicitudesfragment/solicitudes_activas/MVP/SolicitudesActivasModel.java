@@ -92,8 +92,8 @@ public class SolicitudesActivasModel {
                 }
             }
 
-            // Parses the error body as ErrorResponse and forwards its message. An IOException
-            // while reading falls back to bad_request.
+            // Parses the error body as ErrorResponse and forwards its message. A body that
+            // can't be read or parsed falls back to bad_request.
             private void handlerError(Response<Generic_Message> response) {
                 Gson gson = new Gson();
                 try {
@@ -101,7 +101,7 @@ public class SolicitudesActivasModel {
                     ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ErrorResponse.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onAcceptSolicitudFailed(errorResponse.getMessage());
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onAcceptSolicitudFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 }

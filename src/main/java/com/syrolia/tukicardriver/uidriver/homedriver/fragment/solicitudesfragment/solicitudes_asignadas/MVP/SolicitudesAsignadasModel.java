@@ -104,7 +104,7 @@ public class SolicitudesAsignadasModel {
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
                     result.onGetTransitionFailed(errorResponse.getMessage());
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
                     result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
 
