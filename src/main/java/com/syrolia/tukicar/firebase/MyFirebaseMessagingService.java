@@ -36,6 +36,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.i(TAG, "--->From: " + remoteMessage.getFrom());
         Log.i(TAG, "--->From 2" + remoteMessage.getData());
         Log.i(TAG, "--->From 3" + remoteMessage.getNotification());
+        // A data-only message has no notification part, so there is nothing to show.
+        if (remoteMessage.getNotification() == null) return;
 
         String notificationTitle;
         // A missing title falls back to a fixed placeholder. The body is passed on as it is, even

@@ -53,5 +53,9 @@ public class MyFirebaseMessagingServiceTest {
         Notification untitled = manager.getAllNotifications().stream()
                 .filter(each -> "Sin asunto".equals(each.extras.getString(NotificationCompat.EXTRA_BIG_TEXT))).findFirst().get();
         assertEquals("Sin titulo", untitled.extras.getString(NotificationCompat.EXTRA_TITLE));
+
+        int shown = manager.size();
+        service.onMessageReceived(new RemoteMessage("push", Collections.singletonMap("request_id", "7"), null, null));
+        assertEquals(shown, manager.size());
     }
 }

@@ -104,7 +104,7 @@ public class Generic_Recovery extends AppCompatActivity {
 
         showProgress(true);
         webview.setWebViewClient(new WebViewClient() {
-            // Any navigation reloads the start page instead of following the link
+            // Links and redirects are followed inside this WebView.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // A navigation that starts while a load is still running counts as a redirect.
@@ -112,8 +112,7 @@ public class Generic_Recovery extends AppCompatActivity {
                     redirect = true;
                 }
                 loadingFinished = false;
-                // Every link leads back to UrlWeb, so navigation never leaves the start page.
-                webview.loadUrl(UrlWeb);
+                webview.loadUrl(request.getUrl().toString());
                 return true;
             }
 

@@ -117,9 +117,8 @@ public class Generic_change extends AppCompatActivity {
                     redirect = true;
                 }
                 loadingFinished = false;
-                // Every link reloads the tokenized UrlWeb, so navigation never leaves the change
-                // page.
-                webview.loadUrl(UrlWeb);
+                // Links and redirects are followed inside this WebView.
+                webview.loadUrl(request.getUrl().toString());
                 return true;
             }
 

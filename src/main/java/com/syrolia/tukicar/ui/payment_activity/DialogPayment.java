@@ -57,6 +57,8 @@ public class DialogPayment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // A dialog the system recreates (after a rotation, say) is not given its listener: the host is it.
+        if (context instanceof OnDialogPaymentAccept) mListener = (OnDialogPaymentAccept) context;
     }
 
     @Override
@@ -102,6 +104,8 @@ public class DialogPayment extends DialogFragment {
                 @Override
                 public void onSuccess(Token token) {
                     Log.i(TAG, "--->onSuccess STRIPE");
+                    // An answer to a dialog that is gone (rotated away) is dropped; its new dialog asks again.
+                    if (!isAdded()) return;
                     hideMaterialProgressDialog();
                     mListener.onAccept(token.getId());
                     usarBoton = true;
@@ -113,6 +117,7 @@ public class DialogPayment extends DialogFragment {
                     Log.i(TAG, "--->onError STRIPE: " + error.getMessage());
                     Log.i(TAG, "--->onError STRIPE: " + error.getCause());
                     Log.i(TAG, "--->onError STRIPE: " + error.getLocalizedMessage());
+                    if (!isAdded()) return;
                     Commons.showSnackBarFailed("Ocurrio un error al agregar el método de pago", getContext());
                     usarBoton = true;
                     hideMaterialProgressDialog();

@@ -75,6 +75,13 @@ public class PlansActivity extends AppCompatActivity implements PlansContract.Vi
         InitGUIComponents();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Answers that arrive after the screen is gone are dropped by the presenter.
+        plansPresenter.onDetach();
+    }
+
     @OnClick(R.id.civ_back)
     public void onClickBack(){
         onBackPressed();

@@ -460,13 +460,14 @@ public class MyProfileActivity extends AppCompatActivity implements
 
         spinner_broker.setItems(arrayItems);
 
-        // Null when the customer's broker is absent from the list, which selects the header.
-        Integer s = findBrokerPosById(brokerList, userData.getCustomer().getBrokerId());
+        // Null when the customer's broker is absent from the list, or there is no customer record,
+        // which selects the header.
+        Integer s = findBrokerPosById(brokerList, userData.getCustomer() != null ? userData.getCustomer().getBrokerId() : null);
 
         // The first spinner item is the header, so broker positions are shifted by one
         spinner_broker.setSelectedIndex(s != null ? s + 1 : 0);
         // Preset so that saving without touching the spinner keeps the current broker.
-        spinnerName = userData.getCustomer().getBrokerId();
+        spinnerName = userData.getCustomer() != null ? userData.getCustomer().getBrokerId() : null;
         spinner_broker.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {

@@ -188,6 +188,10 @@ public class LoginActivityTest {
         Generic_Recovery recovery = Robolectric.buildActivity(Generic_Recovery.class, next).setup().get();
         assertEquals("https://webfront.example/Login/ForgotPassword",
                 Shadows.shadowOf((WebView) recovery.findViewById(R.id.webview)).getLastLoadedUrl());
+        // The page's own links and the redirect after the form is sent are followed.
+        TestBackend.followLink(recovery.findViewById(R.id.webview), "https://webfront.example/Login/ForgotPasswordConfirmation");
+        assertEquals("https://webfront.example/Login/ForgotPasswordConfirmation",
+                Shadows.shadowOf((WebView) recovery.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("Recupera tu contraseña", ((TextView) recovery.getSupportActionBar().getCustomView()
                 .findViewById(R.id.tittle_toolbar)).getText().toString());
     }

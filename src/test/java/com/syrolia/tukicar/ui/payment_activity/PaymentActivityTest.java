@@ -1,6 +1,7 @@
 package com.syrolia.tukicar.ui.payment_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,13 +50,18 @@ public class PaymentActivityTest {
     private void addCard(String number) {
         activity.findViewById(R.id.btn_agregar).performClick();
         ShadowLooper.idleMainLooper();
+        continueWith(number);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fills the shown card dialog and taps Continuar; the payment service answers on the main looper. */
+    private void continueWith(String number) {
         DialogPayment dialog = (DialogPayment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         ViewGroup card = dialog.card_multiline_widget;
         ((EditText) card.getChildAt(0)).setText(number);
         ((EditText) card.getChildAt(1)).setText("12/40");
         ((EditText) card.getChildAt(2)).setText("123");
         dialog.getDialog().findViewById(R.id.btn_continuar).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -97,5 +104,34 @@ public class PaymentActivityTest {
         for (String told : TestBackend.answersTo400(PaymentModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
+    }
+
+    @Test
+    @Config(shadows = TestBackend.PaidStripe.class)
+    public void theCardDialogOutlivesARotation() {
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class).setup();
+        screen.get().findViewById(R.id.btn_agregar).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate(); // the system recreates the dialog, without the listener it was given
+        activity = screen.get();
+        continueWith("4000056655665556");
+        screen.recreate(); // the payment service answers after the dialog that asked is gone
+        activity = screen.get();
+        ShadowLooper.idleMainLooper();
+        continueWith("4000056655665556");
+        TestBackend.waitFor(() -> activity.rl_metodo.getVisibility() == View.VISIBLE);
+        assertEquals("5556", new PreferenceManager().getUserCata("userData").getCustomer().getLast4());
+    }
+
+    @Test
+    public void theUnpaidAnswerToADialogRotatedAwayIsDropped() {
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class).setup();
+        activity = screen.get();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        ShadowLooper.idleMainLooper();
+        continueWith("4000056655665556");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 }

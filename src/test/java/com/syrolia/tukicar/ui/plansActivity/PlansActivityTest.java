@@ -18,6 +18,11 @@ import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.model.Subscriptions;
 import com.syrolia.tukicar.utils.PreferenceManager;
 
+import com.syrolia.tukicar.model.PlansResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,5 +149,14 @@ public class PlansActivityTest {
         for (String told : TestBackend.answersTo400(PlansModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
+    }
+
+    @Test
+    public void plansThatArriveAfterTheScreenIsClosedAreDropped() {
+        System.setProperty("tukicar.api.url", "http://127.0.0.1:1"); // its own request finds no server
+        PlansActivity closed = Robolectric.buildActivity(PlansActivity.class).setup().destroy().get();
+        // A late answer of the model reaches the presenter the closed screen made.
+        closed.plansPresenter.onGetPlansSuccess(new ArrayList<>(Collections.singletonList(new PlansResponse())));
+        assertNull(closed.spinner_plans.getItems());
     }
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicar.model.UserData;
@@ -87,6 +89,17 @@ public class MyProfileActivityEditTest {
         assertEquals("+34600999888", stored().getTelefono());
         assertEquals(2, (int) stored().getCustomer().getBrokerId());
         assertEquals(profile.userData.getToken(), stored().getToken());
+    }
+
+    @Test
+    public void aUserWithoutACustomerRecordGetsTheBrokerListWithNoneChosen() {
+        JsonObject user = JsonParser.parseString(new PreferenceManager().getString("userData", null)).getAsJsonObject();
+        user.remove("customer");
+        new PreferenceManager().putString("userData", user.toString());
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        assertEquals("", profile.et_cif.getText().toString());
+        TestBackend.waitFor(() -> profile.spinner_broker.getItems() != null);
+        assertEquals(0, profile.spinner_broker.getSelectedIndex());
     }
 
     @Test

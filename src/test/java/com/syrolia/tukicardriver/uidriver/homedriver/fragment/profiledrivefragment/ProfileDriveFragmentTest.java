@@ -65,6 +65,9 @@ public class ProfileDriveFragmentTest {
         assertTrue(!token.isEmpty());
         assertEquals("https://webfront.example/Login/ChangePassword?token=" + token,
                 Shadows.shadowOf((WebView) change.findViewById(R.id.webview)).getLastLoadedUrl());
+        TestBackend.followLink(change.findViewById(R.id.webview), "https://webfront.example/Login/ChangePasswordConfirmation");
+        assertEquals("https://webfront.example/Login/ChangePasswordConfirmation",
+                Shadows.shadowOf((WebView) change.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
