@@ -88,6 +88,14 @@ public class SolicitudesFinalizadasFragment extends Fragment implements Solicitu
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter belongs to this view (onCreateView makes a new one), so an answer that
+        // arrives later is dropped.
+        solicitudesFinalizadasPresenter.onDetach();
+    }
+
     //Inicia valores de los elementos del servicio
     private void initGUIComponents(){
         preferenceManager = new PreferenceManager();

@@ -13,9 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.model.SolicitudesFinalizadasResponse;
 import com.syrolia.tukicar.ui.home.HomeActivity;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.Adapters.SolicitudesFinalizadasAdapter;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.Adapters.SolicitudesFinalizadasViewHolder;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.MVP.SolicitudesFinalizadasPresenter;
+import com.syrolia.tukicar.utils.PreferenceManager;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -25,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas.MVP.SolicitudesFinalizadasModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +45,15 @@ public class SolicitudesFinalizadasFragmentTest {
 
     private BackendServer server;
     private SolicitudesFinalizadasFragment fragment;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void openTheFinishedList() throws Exception {
         server = TestBackend.start();
         TestBackend.signIn(TestBackend.CUSTOMER);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         TestBackend.waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments())
+            for (Fragment f : home.get().getSupportFragmentManager().getFragments())
                 if (f instanceof SolicitudesFinalizadasFragment) fragment = (SolicitudesFinalizadasFragment) f;
             return fragment != null && fragment.recycler.findViewHolderForAdapterPosition(0) != null;
         });
@@ -113,6 +124,37 @@ public class SolicitudesFinalizadasFragmentTest {
         dialog.findViewById(R.id.btn_guardar).performClick();
         assertEquals("Indique un comentario", ShadowToast.getTextOfLatestToast());
         assertEquals(true, dialog.isShowing());
+    }
+
+    @Test
+    public void aRecycledRowShowsWhatItHidAndAnAdapterMadeWithoutAListTakesNewOrders() throws Exception {
+        JsonObject done = TestBackend.call(server.url(), "GET", "/api/customerRequests/closedCustomerRequests/"
+                + new PreferenceManager().getUserCata("userData").getCustomer().getId(), null).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject bare = done.deepCopy(); // rated throughout, with no driver and no workshop
+        for (String who : new String[]{"ingress_driver", "egress_driver", "workshop"}) {
+            bare.remove(who);
+            bare.getAsJsonObject("customer_object_rating").addProperty(who + "_was_rated", true);
+        }
+        SolicitudesFinalizadasViewHolder holder = (SolicitudesFinalizadasViewHolder) fragment.recycler.findViewHolderForAdapterPosition(0);
+        holder.setData(new Gson().fromJson(bare, SolicitudesFinalizadasResponse.class));
+        holder.setData(new Gson().fromJson(done, SolicitudesFinalizadasResponse.class));
+        for (int id : new int[]{R.id.ly_driver_primary, R.id.ly_driver_secondary, R.id.ly_taller,
+                R.id.btn_calificar_driver_primary, R.id.btn_calificar_driver_delirevy, R.id.btn_calificar_taller})
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(id).getVisibility());
+
+        SolicitudesFinalizadasAdapter adapter = new SolicitudesFinalizadasAdapter(null, fragment.getContext());
+        ArrayList<SolicitudesFinalizadasResponse> orders = new ArrayList<>();
+        orders.add(new Gson().fromJson(done, SolicitudesFinalizadasResponse.class));
+        adapter.updateAll(orders);
+        assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenIsGoneIsDropped() {
+        SolicitudesFinalizadasPresenter presenter = fragment.solicitudesFinalizadasPresenter;
+        home.pause().stop().destroy();
+        presenter.onGetListResultFailed("Sin conexión"); // the list call still pending when the user left
+        presenter.onSetRatingDriverFailed("Sin conexión");
     }
 
     @Test

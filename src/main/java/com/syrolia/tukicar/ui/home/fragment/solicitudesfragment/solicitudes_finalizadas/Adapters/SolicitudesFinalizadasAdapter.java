@@ -107,6 +107,10 @@ public class SolicitudesFinalizadasAdapter extends RecyclerView.Adapter<Recycler
      * Refills the same list object, so anything else holding the list sees the new contents.
      */
     public void updateAll(ArrayList<SolicitudesFinalizadasResponse> orders) {
+        // An adapter built with a null list gets its own list here.
+        if (this.itemList == null) {
+            this.itemList = new ArrayList<>();
+        }
         this.itemList.clear();
         // After clear() the size is 0, so the new orders go in from index 0. With 3 old items and
         // 5 orders, the list ends with exactly those 5.

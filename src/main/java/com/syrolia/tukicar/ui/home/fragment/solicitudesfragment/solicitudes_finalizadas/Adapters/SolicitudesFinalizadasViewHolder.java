@@ -107,27 +107,22 @@ public class SolicitudesFinalizadasViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A rating button is hidden only when its wasRated flag is true. If there is no rating object,
-     * all three stay as they are.
+     * A rating button is hidden when its wasRated flag is true and shown otherwise, so a recycled
+     * row offers it again. If there is no rating object, all three stay as they are.
      */
     private void updateStatusButtom() {
         if (data.getCustomer_object_rating() != null) {
-            if (data.getCustomer_object_rating().getIngressDriverWasRated()) {
-                btn_calificar_driver_primary.setVisibility(View.GONE);
-            }
+            btn_calificar_driver_primary.setVisibility(data.getCustomer_object_rating().getIngressDriverWasRated() ? View.GONE : View.VISIBLE);
 
-            if (data.getCustomer_object_rating().getEgressDriverWasRated()) {
-                btn_calificar_driver_delirevy.setVisibility(View.GONE);
-            }
+            btn_calificar_driver_delirevy.setVisibility(data.getCustomer_object_rating().getEgressDriverWasRated() ? View.GONE : View.VISIBLE);
 
-            if (data.getCustomer_object_rating().getWorkshopWasRated()) {
-                btn_calificar_taller.setVisibility(View.GONE);
-            }
+            btn_calificar_taller.setVisibility(data.getCustomer_object_rating().getWorkshopWasRated() ? View.GONE : View.VISIBLE);
         }
     }
 
     private void setDataWorkShop() {
         if (data.getWorkshop() != null) {
+            ly_taller.setVisibility(View.VISIBLE);
             // A missing rating shows as 0 stars.
             ratingbar_taller.setRating(data.getWorkshop().getRating() != null ? data.getWorkshop().getRating().floatValue() : Float.parseFloat("0"));
             tv_nametaller.setText(data.getWorkshop().getCode());
@@ -140,6 +135,7 @@ public class SolicitudesFinalizadasViewHolder extends RecyclerView.ViewHolder {
 
     private void setDataDriverPickUp() {
         if (data.getIngress_driver() != null) {
+            ly_driver_primary.setVisibility(View.VISIBLE);
             ratingbar_primary.setRating(data.getIngress_driver().getDriver_rating() != null ? data.getIngress_driver().getDriver_rating().floatValue() : Float.parseFloat("0"));
             tv_namedriver_primary.setText(data.getIngress_driver().getCode());
             // Shows "cif - license type", for example "X1 - B".
@@ -153,6 +149,7 @@ public class SolicitudesFinalizadasViewHolder extends RecyclerView.ViewHolder {
 
     private void setDataDriverDelivery() {
         if (data.getEgress_driver() != null) {
+            ly_driver_secondary.setVisibility(View.VISIBLE);
             ratingbar_delirevy.setRating(data.getEgress_driver().getDriver_rating() != null ? data.getEgress_driver().getDriver_rating().floatValue() : Float.parseFloat("0"));
             tv_namedriver_delirevy.setText(data.getEgress_driver().getCode());
             tv_description_delirevy.setText(data.getEgress_driver().getCif().concat(" - ").concat(data.getEgress_driver().getDriverLicenseType()));
