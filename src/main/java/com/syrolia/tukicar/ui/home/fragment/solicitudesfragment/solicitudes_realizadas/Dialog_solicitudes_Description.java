@@ -114,7 +114,7 @@ public class Dialog_solicitudes_Description extends DialogFragment {
             tv_name.setText(userData.getName() != null && !userData.getName().isEmpty() ? userData.getName() : "No name");
             // Shown as "make  model - year", with two spaces between make and model.
             tv_car_descripcion.setText(solicitudesRealizadasResponse.getCustomerVehicle().getMake().concat("  ").concat(solicitudesRealizadasResponse.getCustomerVehicle().getModel()).concat(" - ").concat(solicitudesRealizadasResponse.getCustomerVehicle().getYear()));
-            if (solicitudesRealizadasResponse.getStatuses() != null && solicitudesRealizadasResponse.getStatuses().size() >= 0) {
+            if (solicitudesRealizadasResponse.getStatuses() != null && solicitudesRealizadasResponse.getStatuses().size() > 0) {
                 // The last status is the current one, and its id drives both the progress bar and
                 // the percentage text.
                 int positionStatus = (solicitudesRealizadasResponse.getStatuses().size() - 1);
@@ -208,7 +208,7 @@ public class Dialog_solicitudes_Description extends DialogFragment {
      * are hidden.
      */
     private void validacionesDireccionEntrega() {
-        if (solicitudesRealizadasResponse.getStatuses() != null) {
+        if (solicitudesRealizadasResponse.getStatuses() != null && solicitudesRealizadasResponse.getStatuses().size() > 0) {
             int positionStatus = (solicitudesRealizadasResponse.getStatuses().size() - 1);
             if (solicitudesRealizadasResponse.getStatuses().get(positionStatus).getName().toLowerCase().equals("reparacion finalizada. esperando asignacion de driver entrega")) {
                 btn_direccion_entrega.setVisibility(View.VISIBLE);

@@ -89,6 +89,14 @@ public class SolicitudesRealizadaFragment extends Fragment implements Solicitude
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter belongs to this view (onCreateView makes a new one), so an answer that
+        // arrives later is dropped.
+        solicitudesRealizadasPresenter.onDetach();
+    }
+
     private void initGUIComponents() {
         llm = new LinearLayoutManager(getContext());
         preferenceManager = new PreferenceManager();
@@ -205,9 +213,8 @@ public class SolicitudesRealizadaFragment extends Fragment implements Solicitude
     @Override
     public void onClickCategory(SolicitudesRealizadasResponse itemGlobal, String method) {
         Log.i(method, "--->onClickCategory: " + itemGlobal);
-        // getStatuses() must be non-empty here; size() - 1 on an empty list throws
-        // IndexOutOfBoundsException.
-        Log.i(method, "--->onClickCategory: " + itemGlobal.getStatuses().get(itemGlobal.getStatuses().size() - 1));
+        // Logs the whole status list, which may be missing or empty.
+        Log.i(method, "--->onClickCategory: " + itemGlobal.getStatuses());
         this.itemGlobal = itemGlobal;
         // Methods other than these three are ignored, but itemGlobal is still replaced.
         switch (method) {

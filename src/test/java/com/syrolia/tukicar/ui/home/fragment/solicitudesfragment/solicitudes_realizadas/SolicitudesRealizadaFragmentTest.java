@@ -17,9 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
+import com.syrolia.tukicar.model.SolicitudesRealizadasResponse;
 import com.syrolia.tukicar.ui.home.HomeActivity;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_realizadas.Adapters.SolicitudesRealizadasViewHolder;
+import com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_realizadas.MVP.SolicitudesRealizadasPresenter;
+import com.syrolia.tukicar.utils.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,14 +53,15 @@ public class SolicitudesRealizadaFragmentTest {
 
     private BackendServer server;
     private SolicitudesRealizadaFragment fragment;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void openTheActiveList() throws Exception {
         server = TestBackend.start();
         TestBackend.signIn(TestBackend.CUSTOMER);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         TestBackend.waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments())
+            for (Fragment f : home.get().getSupportFragmentManager().getFragments())
                 if (f instanceof SolicitudesRealizadaFragment) fragment = (SolicitudesRealizadaFragment) f;
             return fragment != null && fragment.recycler.getAdapter().getItemCount() == 3;
         });
@@ -200,6 +209,33 @@ public class SolicitudesRealizadaFragmentTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         menu.getMenu().performIdentifierAction(R.id.eliminar, 0);
         assertFalse(detail.isShowing());
+    }
+
+    @Test
+    public void aRequestWithNoOrAnEmptyStatusListShowsNeitherSectionInARecycledRowAndOpensItsDetail() throws Exception {
+        JsonArray list = TestBackend.call(server.url(), "GET", "/api/customerRequests/activeCustomerRequestsByCustomerId/"
+                + new PreferenceManager().getUserCata("userData").getCustomer().getId(), null).getAsJsonArray();
+        JsonObject none = list.get(2).getAsJsonObject().deepCopy(), empty = none.deepCopy();
+        none.remove("statuses");
+        empty.add("statuses", new JsonArray());
+        for (int i : new int[]{0, 2}) { // rows showing the claim section and the delivery section
+            for (JsonObject bare : new JsonObject[]{none, empty}) {
+                SolicitudesRealizadasViewHolder holder = (SolicitudesRealizadasViewHolder) fragment.recycler.getChildViewHolder(row(i));
+                holder.setData(new Gson().fromJson(list.get(i), SolicitudesRealizadasResponse.class));
+                holder.setData(new Gson().fromJson(bare, SolicitudesRealizadasResponse.class));
+                assertFalse(shown(holder.itemView, R.id.ly_siniestro) || shown(holder.itemView, R.id.ly_direccion_entrega));
+            }
+        }
+        fragment.onClickCategory(new Gson().fromJson(empty, SolicitudesRealizadasResponse.class), "TODO"); // as a tap on its row
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_status) != null);
+        assertEquals("Toyota  Corolla - 2020", text(ShadowDialog.getLatestDialog(), R.id.tv_car_descripcion));
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenIsGoneIsDropped() {
+        SolicitudesRealizadasPresenter presenter = fragment.solicitudesRealizadasPresenter;
+        home.pause().stop().destroy();
+        presenter.onGetListResultFailed("Sin conexión"); // the list call still pending when the user left
     }
 
     @Test

@@ -76,9 +76,8 @@ public class SolicitudesRealizadasViewHolder extends RecyclerView.ViewHolder {
 
             tv_time.setText("Fecha de recogida: ".concat(data.getDateTimePickUp()));
 
-            // Only the last status decides which sections show, so a non-null list must hold at
-            // least one entry.
-            if (data.getStatuses() != null) {
+            // Only the last status decides which sections show. Without one, both stay hidden.
+            if (data.getStatuses() != null && data.getStatuses().size() > 0) {
                 int lastPos = data.getStatuses().size() - 1;
                 // The name is lowercased before the compare, so this literal must stay all
                 // lowercase.
@@ -111,6 +110,10 @@ public class SolicitudesRealizadasViewHolder extends RecyclerView.ViewHolder {
                     ly_siniestro.setVisibility(View.GONE);
                 }
 
+            } else {
+                // Reset too, or a recycled row would keep another request's sections.
+                ly_direccion_entrega.setVisibility(View.GONE);
+                ly_siniestro.setVisibility(View.GONE);
             }
         }
     }
