@@ -67,7 +67,7 @@ public class ActivityUploadPresenter implements ActivityUploadContract.Presenter
         if(view == null){
             return;
         }
-        view.showProgress(false);
+        view.hideMaterialProgressDialog();
         view.showSnackBarSucess(msg);
         // The success message is shown before updateTransitionSucess, because that update may
         // leave the screen.
