@@ -1,5 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.activity_upload;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicar.TestBackend.call;
 import static com.syrolia.tukicardriver.DriverTests.count;
@@ -35,11 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.syrolia.tukicardriver.uidriver.activity_upload.MVP.ActivityUploadContract;
 import com.syrolia.tukicardriver.uidriver.activity_upload.MVP.ActivityUploadModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +149,7 @@ public class Activity_UploadTest {
         process(upload);
         TestBackend.waitFor(() -> shadowOf(upload).peekNextStartedActivity() != null);
         assertEquals(HomeActivityDriver.class, shadowOf(shadowOf(upload).getNextStartedActivity()).getIntentClass());
+        assertFalse("the transition's progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Vehiculo de cliente en transito", DriverTests.state(server.url(), 2));
     }
 
@@ -208,5 +215,21 @@ public class Activity_UploadTest {
         for (String told : TestBackend.answersTo400(ActivityUploadModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
+    }
+
+    @Test
+    public void listsThatCannotReachTheServerEndInTheFailureCallback() {
+        System.setProperty("tukicar.api.url", "http://backend.invalid"); // a host that does not resolve
+        List<String> calls = new ArrayList<>();
+        ActivityUploadContract.ModelResultListener told = TestBackend.recorder(ActivityUploadContract.ModelResultListener.class, calls);
+        ActivityUploadModel model = new ActivityUploadModel();
+        model.getPrincipalsList("token", 2, told);
+        model.getListTalleres("token", told);
+        model.getListTalleresFull("token", told);
+        model.getListVehiclesFromTallers("token", 1, told);
+        TestBackend.waitFor(() -> calls.size() == 4);
+        Collections.sort(calls);
+        assertEquals(Arrays.asList("onGetListResultFailed: No se pudo conectar con el servidor", "onGetListTalleresFailed: No se pudo conectar con el servidor",
+                "onGetListTalleresFailed: No se pudo conectar con el servidor", "onGetListVehiclesByTallerFailed: No se pudo conectar con el servidor"), calls);
     }
 }

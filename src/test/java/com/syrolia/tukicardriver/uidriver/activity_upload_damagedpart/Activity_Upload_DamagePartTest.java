@@ -32,7 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart.MVP.UploadDamagePartContract;
 import com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart.MVP.UploadDamagePartModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_Upload_DamagePartTest {
@@ -94,5 +99,14 @@ public class Activity_Upload_DamagePartTest {
         for (String told : TestBackend.answersTo400(UploadDamagePartModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
+    }
+
+    @Test
+    public void aPhotoListThatCannotReachTheServerEndsInTheFailureCallback() {
+        System.setProperty("tukicar.api.url", "http://backend.invalid"); // a host that does not resolve
+        List<String> calls = new ArrayList<>();
+        new UploadDamagePartModel().getPrincipalsList("token", 2, TestBackend.recorder(UploadDamagePartContract.ModelResultListener.class, calls));
+        TestBackend.waitFor(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("onGetListResultFailed: No se pudo conectar con el servidor"), calls);
     }
 }

@@ -79,10 +79,7 @@ public class ActivityUploadModel  {
             public void onFailure(Call<PhotosResponse> call, Throwable t) {
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                if(t.getCause()!=null)
-                {
-                    result.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
-                }
+                result.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
 
             }
         });
@@ -358,9 +355,7 @@ public class ActivityUploadModel  {
             public void onFailure(Call<ArrayList<TalleresData>> call, Throwable t) {
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                if (t.getCause() != null) {
-                    result.onGetListTalleresFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
-                }
+                result.onGetListTalleresFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
 
             }
         });
@@ -401,9 +396,7 @@ public class ActivityUploadModel  {
             public void onFailure(Call<ArrayList<TalleresData>> call, Throwable t) {
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                if (t.getCause() != null) {
-                    result.onGetListTalleresFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
-                }
+                result.onGetListTalleresFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
 
             }
         });
@@ -444,9 +437,7 @@ public class ActivityUploadModel  {
             public void onFailure(Call<ArrayList<TalleresVehiclesData>> call, Throwable t) {
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                if (t.getCause() != null) {
-                    result.onGetListVehiclesByTallerFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
-                }
+                result.onGetListVehiclesByTallerFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
 
             }
         });

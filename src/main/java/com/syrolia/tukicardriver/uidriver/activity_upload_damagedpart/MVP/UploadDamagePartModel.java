@@ -66,13 +66,8 @@ public class UploadDamagePartModel {
             public void onFailure(retrofit2.Call<DamagePartData> call, Throwable t) {
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                String mensaje = null;
-                // Only failures that carry a cause are reported. A failure without a cause ends
-                // with no callback.
-                if (t.getCause() != null) {
-                    mensaje = MyApplication.getAppcontext().getString(R.string.internal_server_error);
-                    result.onGetListResultFailed(mensaje);
-                }
+                String mensaje = MyApplication.getAppcontext().getString(R.string.internal_server_error);
+                result.onGetListResultFailed(mensaje);
             }
         });
     }
