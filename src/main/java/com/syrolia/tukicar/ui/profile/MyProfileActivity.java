@@ -136,13 +136,19 @@ public class MyProfileActivity extends AppCompatActivity implements
                 .requestEmail()
                 .build();
 
-        // The client is rebuilt and connected on every start. It serves only the Google sign-out
-        // in onClickCerrar.
+        // The client is rebuilt and connected on every start, and disconnected on stop. It serves
+        // only the Google sign-out in onClickCerrar.
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
         mGoogleApiClient.connect();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mGoogleApiClient.disconnect();
     }
 
     @Override

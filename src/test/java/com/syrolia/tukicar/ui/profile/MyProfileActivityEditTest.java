@@ -1,6 +1,7 @@
 package com.syrolia.tukicar.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrolia.tukicar.R;
@@ -31,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Arrays;
 import com.syrolia.tukicar.ui.profile.mvp.MyProfileModel;
@@ -141,6 +145,18 @@ public class MyProfileActivityEditTest {
         profile.civProfilePhoto.performClick();
         ShadowLooper.idleMainLooper();
         assertSame(profile.civProfilePhoto.getDrawable(), enlargedImage(profile).getDrawable());
+    }
+
+    @Test
+    public void itsGoogleClientIsDisconnectedOnStopAndANewOneConnectedOnStart() throws Exception {
+        ActivityController<MyProfileActivity> screen = Robolectric.buildActivity(MyProfileActivity.class).setup();
+        Field client = MyProfileActivity.class.getDeclaredField("mGoogleApiClient");
+        client.setAccessible(true);
+        GoogleApiClient first = (GoogleApiClient) client.get(screen.get());
+        screen.pause().stop();
+        assertFalse(first.isConnected());
+        screen.start().resume();
+        assertTrue(((GoogleApiClient) client.get(screen.get())).isConnected());
     }
 
     @Test

@@ -58,8 +58,8 @@ public class ProfileDriveFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A new Google API client is built and connected on every start. onClickCerrar signs out
-        // of Google only when this client reports connected.
+        // A new Google API client is built and connected on every start, and disconnected on
+        // stop. onClickCerrar signs out of Google only when this client reports connected.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -67,6 +67,12 @@ public class ProfileDriveFragment extends Fragment {
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
         mGoogleApiClient.connect();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mGoogleApiClient.disconnect();
     }
     /**
      * Returns one instance held in a static field, so every call after the first gives back the

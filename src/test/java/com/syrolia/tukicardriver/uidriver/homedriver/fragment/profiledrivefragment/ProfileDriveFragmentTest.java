@@ -2,6 +2,7 @@ package com.syrolia.tukicardriver.uidriver.homedriver.fragment.profiledrivefragm
 
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import backend.BackendServer;
+
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDriveFragmentTest {
@@ -77,5 +82,17 @@ public class ProfileDriveFragmentTest {
         assertNull(new PreferenceManager().getUserCata("userData"));
         assertEquals(LoginActivity.class, Shadows.shadowOf(Shadows.shadowOf(controller.get()).getNextStartedActivity()).getIntentClass());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void itsGoogleClientIsDisconnectedOnStopAndANewOneConnectedOnStart() throws Exception {
+        ProfileDriveFragment profile = profile();
+        Field client = ProfileDriveFragment.class.getDeclaredField("mGoogleApiClient");
+        client.setAccessible(true);
+        GoogleApiClient first = (GoogleApiClient) client.get(profile);
+        controller.pause().stop();
+        assertFalse(first.isConnected());
+        controller.start().resume();
+        assertTrue(((GoogleApiClient) client.get(profile)).isConnected());
     }
 }
