@@ -69,9 +69,21 @@ public final class DriverTests {
 
     /** A small image as the app uploads it (base64). */
     public static String photo() {
+        return photo(30, 20);
+    }
+
+    /** A width×height image as the app uploads it (base64). */
+    public static String photo(int width, int height) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         return android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    /** The size of a base64 image, as "width×height". */
+    public static String size(String base64) {
+        byte[] bytes = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
+        Bitmap image = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return image.getWidth() + "×" + image.getHeight();
     }
 
     /** Moves a request of the driver on by that many states through the backend, with the photos,

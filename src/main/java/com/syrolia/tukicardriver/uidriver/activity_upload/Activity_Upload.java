@@ -704,9 +704,9 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
 
     /**
      * Images no larger than 800 on both sides are returned unchanged, still JPEG and still
-     * line-wrapped. Anything larger becomes exactly 950x950, whatever its ratio: 1600x1200 becomes
-     * 950x950, and so does 900x600, whose height grows. A resized image is PNG Base64 with
-     * NO_WRAP.
+     * line-wrapped. Anything larger has its longer side reduced to 950, keeping its ratio and
+     * never enlarged: 1600x1200 becomes 950x713, and 900x600 keeps its size. A resized image is
+     * PNG Base64 with NO_WRAP.
      */
     public String resizeBase64Image(String base64image)
     {
@@ -719,7 +719,8 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
             return base64image;
         }
 
-        image = Bitmap.createScaledBitmap(image, 950, 950, false);
+        float scale = Math.min(1f, 950f / Math.max(image.getWidth(), image.getHeight()));
+        image = Bitmap.createScaledBitmap(image, Math.round(image.getWidth() * scale), Math.round(image.getHeight() * scale), false);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, baos);

@@ -345,9 +345,10 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
 
 
     /**
-     * If both sides are 800 or less, the input string is returned unchanged. Otherwise the image
-     * is forced to 950x950 whatever its aspect ratio and returned as PNG base64 without line
-     * breaks. For example, 1200x900 and 900x700 both become 950x950; the second one is enlarged.
+     * If both sides are 800 or less, the input string is returned unchanged. Otherwise the longer
+     * side is reduced to 950, keeping the aspect ratio and never enlarging, and the image is
+     * returned as PNG base64 without line breaks. For example, 1200x900 becomes 950x713 and
+     * 900x700 keeps its size.
      */
     public String resizeBase64Image(String base64image) {
         byte[] encodeByte = Base64.decode(base64image.getBytes(), Base64.DEFAULT);
@@ -359,7 +360,8 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
         if (image.getHeight() <= 800 && image.getWidth() <= 800) {
             return base64image;
         }
-        image = Bitmap.createScaledBitmap(image, 950, 950, false);
+        float scale = Math.min(1f, 950f / Math.max(image.getWidth(), image.getHeight()));
+        image = Bitmap.createScaledBitmap(image, Math.round(image.getWidth() * scale), Math.round(image.getHeight() * scale), false);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, baos);

@@ -211,6 +211,14 @@ public class Activity_UploadTest {
     }
 
     @Test
+    public void aLargePhotoKeepsItsShapeAndIsNeverEnlarged() {
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), Activity_Upload.class).putExtra("solicitudesAsignadasResponse", "{\"id\":2}");
+        Activity_Upload upload = Robolectric.buildActivity(Activity_Upload.class, request).setup().get();
+        assertEquals("950×713", DriverTests.size(upload.resizeBase64Image(DriverTests.photo(1600, 1200))));
+        assertEquals("900×600", DriverTests.size(upload.resizeBase64Image(DriverTests.photo(900, 600))));
+    }
+
+    @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
         for (String told : TestBackend.answersTo400(ActivityUploadModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));

@@ -95,6 +95,13 @@ public class Activity_Upload_DamagePartTest {
     }
 
     @Test
+    public void aLargePhotoKeepsItsShapeAndIsNeverEnlarged() {
+        Activity_Upload_DamagePart report = Robolectric.buildActivity(Activity_Upload_DamagePart.class).setup().get();
+        assertEquals("950×713", DriverTests.size(report.resizeBase64Image(DriverTests.photo(1600, 1200))));
+        assertEquals("900×700", DriverTests.size(report.resizeBase64Image(DriverTests.photo(900, 700))));
+    }
+
+    @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
         for (String told : TestBackend.answersTo400(UploadDamagePartModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
