@@ -115,4 +115,18 @@ public final class DriverTests {
         JsonArray s = request(url, requestId).getAsJsonArray("statuses");
         return s.get(s.size() - 1).getAsJsonObject().get("name").getAsString();
     }
+
+    /** Waits until the backend shows the change a request of the app asked for, then lets the
+     *  answer to it reach the main looper. */
+    public static void answered(java.util.concurrent.Callable<Boolean> changed) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!changed.call()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
 }

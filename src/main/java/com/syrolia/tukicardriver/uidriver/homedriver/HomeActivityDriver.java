@@ -255,9 +255,11 @@ public class HomeActivityDriver extends AppCompatActivity implements HomeDriverC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Log.i(TAG, "--->onMessageEvent " + event.getTextEvent());
-        // Only the text "actualiza" triggers the call; any other event is only logged.
+        // Only the text "actualiza" triggers the call, on the requests screen shown; any other
+        // event is only logged.
         if(event.getTextEvent().equals("actualiza")){
-            SolicitudesDriveFragment.newInstance().test();
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            if (shown instanceof SolicitudesDriveFragment) ((SolicitudesDriveFragment) shown).test();
         }
     }
 

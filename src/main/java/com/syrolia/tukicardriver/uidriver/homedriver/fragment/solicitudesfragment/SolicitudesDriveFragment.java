@@ -50,8 +50,7 @@ public class SolicitudesDriveFragment extends Fragment {
     Button btn_solicitude_finalizada;
 
     /**
-     * Returns one shared static instance. setupViewPager hands this same static field to both
-     * child pages, so it must be set here before the view is created.
+     * Returns one shared static instance.
      */
     public static SolicitudesDriveFragment newInstance() {
         if (fragment == null) {
@@ -106,16 +105,16 @@ public class SolicitudesDriveFragment extends Fragment {
 
     }
     /**
-     * Same switch as selecting the second tab, then asks the SolicitudesAsignadasFragment returned
-     * by newInstance() to load its data.
+     * Same switch as selecting the second tab, then asks this screen's SolicitudesAsignadasFragment
+     * page to load its data.
      */
     public void test(){
         mViewPager.setCurrentItem(1);
         btn_solicitude_finalizada.setBackgroundResource(R.drawable.border_item_tabs);
         btn_solicitude_realizada.setBackgroundResource(R.color.transparent);
 
-        SolicitudesAsignadasFragment solicitudesAsignadasFragment = SolicitudesAsignadasFragment.newInstance();
-        solicitudesAsignadasFragment.loadData();
+        for (Fragment page : getChildFragmentManager().getFragments())
+            if (page instanceof SolicitudesAsignadasFragment) ((SolicitudesAsignadasFragment) page).loadData();
     }
     @Override
     public void onResume() {
@@ -131,10 +130,10 @@ public class SolicitudesDriveFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         // The child fragment manager is used because the pages live inside this fragment.
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
-        SolicitudesActivasFragment solicitudesActivasFragment  = new SolicitudesActivasFragment().newInstance(fragment);
+        SolicitudesActivasFragment solicitudesActivasFragment  = new SolicitudesActivasFragment().newInstance(this);
         adapter.addFrag(solicitudesActivasFragment, "Solicitudes realizadas");
 
-        SolicitudesAsignadasFragment solicitudesAsignadasFragment = new SolicitudesAsignadasFragment().newInstance(fragment);
+        SolicitudesAsignadasFragment solicitudesAsignadasFragment = new SolicitudesAsignadasFragment().newInstance(this);
         adapter.addFrag(solicitudesAsignadasFragment, "Solicitudes finalizadas");
 
         viewPager.setAdapter(adapter);

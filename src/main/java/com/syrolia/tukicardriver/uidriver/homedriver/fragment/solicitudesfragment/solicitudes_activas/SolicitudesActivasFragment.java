@@ -77,12 +77,12 @@ public class SolicitudesActivasFragment extends Fragment implements SolicitudesA
     }
 
     /**
-     * fragmentPadre is stored on this object before the cached fragment is returned.
+     * fragmentPadre is stored on the cached fragment that is returned.
      */
     public SolicitudesActivasFragment newInstance(SolicitudesDriveFragment fragmentPadre) {
-        this.fragmentPadre = fragmentPadre;
         if (fragment == null)
             fragment = new SolicitudesActivasFragment();
+        fragment.fragmentPadre = fragmentPadre;
         return fragment;
     }
 
@@ -115,6 +115,14 @@ public class SolicitudesActivasFragment extends Fragment implements SolicitudesA
         // The parent is notified on every resume, not just the first.
         if (fragmentPadre != null)
             fragmentPadre.onClickSolicitudesRealizadas();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is made with the view, so answers that come after the view is gone are
+        // dropped; onCreateView makes a new one.
+        solicitudesRealizadasPresenter.onDetach();
     }
 
     private void initGUIComponents() {

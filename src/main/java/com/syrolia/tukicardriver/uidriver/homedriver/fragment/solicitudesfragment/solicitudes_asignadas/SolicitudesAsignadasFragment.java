@@ -117,6 +117,14 @@ public class SolicitudesAsignadasFragment extends Fragment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is made with the view, so answers that come after the view is gone are
+        // dropped; onCreateView makes a new one.
+        solicitudesAsignadasPresenter.onDetach();
+    }
+
     private void initGUIComponents() {
         llm = new LinearLayoutManager(getContext());
 

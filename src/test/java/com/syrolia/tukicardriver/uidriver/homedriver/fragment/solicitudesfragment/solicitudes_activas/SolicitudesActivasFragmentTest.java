@@ -6,6 +6,7 @@ import static com.syrolia.tukicardriver.DriverTests.list;
 import static com.syrolia.tukicardriver.DriverTests.row;
 import static com.syrolia.tukicardriver.DriverTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicardriver.DriverTests;
 import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
+import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.SolicitudesDriveFragment;
 import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas.SolicitudesAsignadasFragment;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_activas.MVP.SolicitudesActivasModel;
 
@@ -49,7 +52,7 @@ public class SolicitudesActivasFragmentTest {
 
     @After
     public void stopBackend() {
-        controller.destroy();
+        if (controller != null) controller.destroy();
         server.stop();
     }
 
@@ -87,5 +90,34 @@ public class SolicitudesActivasFragmentTest {
         for (String told : TestBackend.answersTo400(SolicitudesActivasModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
+    }
+
+    @Test
+    public void theRequestsScreenRestoredAfterARotationShowsItsPageAndTakesTheAccept() {
+        controller.recreate();
+        home = controller.get();
+        home.onBackPressed(); // back to the requests screen the activity restored
+        ShadowLooper.idleMainLooper();
+        View requests = fragment(home.getSupportFragmentManager(), SolicitudesDriveFragment.class).getView();
+        assertEquals(1, ((ViewPager) requests.findViewById(com.pd.chocobar.R.id.container)).getCurrentItem());
+        assertEquals(R.drawable.border_item_tabs, shadowOf(requests.findViewById(R.id.btn_solicitude_finalizada).getBackground()).getCreatedFromResId());
+
+        open = fragment(home.getSupportFragmentManager(), SolicitudesActivasFragment.class);
+        TestBackend.waitFor(() -> DriverTests.count(open.recycler) == 1);
+        row(open.recycler, 0).findViewById(R.id.btn_ver_mas).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        SolicitudesAsignadasFragment assigned = fragment(home.getSupportFragmentManager(), SolicitudesAsignadasFragment.class);
+        TestBackend.waitFor(() -> DriverTests.count(list(assigned)) == 3);
+    }
+
+    @Test
+    public void anAcceptAnsweredAfterTheHomeIsClosedIsDropped() throws Exception {
+        row(open.recycler, 0).findViewById(R.id.btn_ver_mas).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        controller.destroy();
+        controller = null;
+        DriverTests.answered(() -> DriverTests.request(server.url(), 1) != null);
     }
 }

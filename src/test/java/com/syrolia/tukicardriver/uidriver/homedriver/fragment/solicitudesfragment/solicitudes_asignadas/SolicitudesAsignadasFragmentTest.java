@@ -110,4 +110,14 @@ public class SolicitudesAsignadasFragmentTest {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
     }
+
+    @Test
+    public void aTransitionAnsweredAfterTheHomeIsClosedIsDropped() throws Exception {
+        DriverTests.advance(server.url(), 2, 3); // to "Vehiculo de cliente en transito"
+        openAssigned(2);
+        row(assigned.recycler, 0).findViewById(R.id.btn_status).performClick();
+        controller.destroy();
+        controller = null;
+        DriverTests.answered(() -> DriverTests.state(server.url(), 2).startsWith("Gestion"));
+    }
 }
