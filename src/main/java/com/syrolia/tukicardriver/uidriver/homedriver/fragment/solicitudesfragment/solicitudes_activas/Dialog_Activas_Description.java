@@ -165,13 +165,11 @@ public class Dialog_Activas_Description extends DialogFragment {
                     }
                     // This line is reached whenever customer is non-null, even if user is null.
                     // With make "A", model "B" and year "2015" it shows "A  B - 2015", with two
-                    // spaces after the make.
-                    tv_car_descripcion.setText(
-                            solicitudesActivaResponse.getCustomer_vehicle().getMake()
-                                    .concat("  ")
-                                    .concat(solicitudesActivaResponse.getCustomer_vehicle().getModel())
-                                    .concat(" - ")
-                                    .concat(solicitudesActivaResponse.getCustomer_vehicle().getYear()));
+                    // spaces after the make. A missing part becomes an empty string.
+                    String make = solicitudesActivaResponse.getCustomer_vehicle().getMake() != null ? solicitudesActivaResponse.getCustomer_vehicle().getMake() : "";
+                    String model = solicitudesActivaResponse.getCustomer_vehicle().getModel() != null ? solicitudesActivaResponse.getCustomer_vehicle().getModel() : "";
+                    String year = solicitudesActivaResponse.getCustomer_vehicle().getYear() != null ? solicitudesActivaResponse.getCustomer_vehicle().getYear() : "";
+                    tv_car_descripcion.setText(make.concat("  ").concat(model).concat(" - ").concat(year));
                 }
 
                 String descripcion = "";
@@ -194,7 +192,7 @@ public class Dialog_Activas_Description extends DialogFragment {
                     tv_dano.setText(Html.fromHtml(descripcion));
                 }
 
-                if (solicitudesActivaResponse.getStatuses() != null) {
+                if (solicitudesActivaResponse.getStatuses() != null && !solicitudesActivaResponse.getStatuses().isEmpty()) {
                     // The last entry in statuses is the one whose description is shown.
                     int posicion = solicitudesActivaResponse.getStatuses().size();
                     StatusSolicitudRealizada statusSolicitudRealizada = solicitudesActivaResponse.getStatuses().get(posicion - 1);

@@ -15,11 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicardriver.DriverTests;
+import com.syrolia.tukicardriver.model.SolicitudesActivaResponse;
 import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
 import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.SolicitudesDriveFragment;
+import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_activas.Adapters.SolicitudesActivaViewHolder;
 import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas.SolicitudesAsignadasFragment;
 
 import org.junit.After;
@@ -109,6 +114,26 @@ public class SolicitudesActivasFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         SolicitudesAsignadasFragment assigned = fragment(home.getSupportFragmentManager(), SolicitudesAsignadasFragment.class);
         TestBackend.waitFor(() -> DriverTests.count(list(assigned)) == 3);
+    }
+
+    @Test
+    public void aRequestWithoutSomeOfItsDataShowsTheRest() throws Exception {
+        JsonObject request = TestBackend.call(server.url(), "GET", "/api/customerRequests/activeOpenCustomerRequests", null).getAsJsonArray().get(0).getAsJsonObject();
+        SolicitudesActivaViewHolder recycled = (SolicitudesActivaViewHolder) open.recycler.findViewHolderForAdapterPosition(0);
+        JsonObject changed = request.deepCopy();
+        changed.getAsJsonObject("customer_vehicle").remove("customer");
+        recycled.setData(new Gson().fromJson(changed, SolicitudesActivaResponse.class));
+        assertEquals("", text(recycled.itemView, R.id.tv_phone));
+        changed = request.deepCopy();
+        changed.getAsJsonObject("customer_vehicle").getAsJsonObject("customer").getAsJsonObject("user").remove("telephone");
+        recycled.setData(new Gson().fromJson(changed, SolicitudesActivaResponse.class));
+        assertEquals("", text(recycled.itemView, R.id.tv_phone));
+
+        request.getAsJsonObject("customer_vehicle").remove("make");
+        request.add("statuses", new JsonArray());
+        open.onClickCategory(new Gson().fromJson(request, SolicitudesActivaResponse.class), "TODO");
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("  Ibiza - 2018", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_car_descripcion));
     }
 
     @Test

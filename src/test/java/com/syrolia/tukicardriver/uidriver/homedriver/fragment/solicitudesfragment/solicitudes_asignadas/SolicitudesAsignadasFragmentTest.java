@@ -13,11 +13,19 @@ import android.view.View;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.syrolia.tukicar.R;
 import com.syrolia.tukicar.TestBackend;
 import com.syrolia.tukicardriver.DriverTests;
+import com.syrolia.tukicardriver.model.SolicitudesAsignadasResponse;
 import com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart.Activity_Upload_DamagePart;
 import com.syrolia.tukicardriver.uidriver.homedriver.HomeActivityDriver;
+import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas.Adapters.SolicitudesAsignadasViewHolder;
+import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas.MVP.SolicitudesAsignadasContract;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas.MVP.SolicitudesAsignadasModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolicitudesAsignadasFragmentTest {
@@ -109,6 +120,29 @@ public class SolicitudesAsignadasFragmentTest {
         for (String told : TestBackend.answersTo400(SolicitudesAsignadasModel.class)) {
             assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
         }
+    }
+
+    @Test
+    public void aRecycledCardShowsNothingOfTheRequestBefore() throws Exception {
+        openAssigned(2); // request 2 and the closed request 4
+        SolicitudesAsignadasViewHolder recycled = (SolicitudesAsignadasViewHolder) assigned.recycler.getChildViewHolder(row(assigned.recycler, 1));
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.btn_status).getVisibility());
+        JsonObject request = DriverTests.request(server.url(), 2);
+        request.add("customer_vehicle", JsonNull.INSTANCE);
+        request.add("vehicle_damages", new JsonArray());
+        recycled.setData(new Gson().fromJson(request, SolicitudesAsignadasResponse.class));
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.btn_status).getVisibility());
+        assertEquals("", text(recycled.itemView, R.id.tv_dano));
+    }
+
+    @Test
+    public void anExpiredSessionOnATransitionEndsInTheTransitionFailure() throws Exception {
+        HttpServer expired = TestBackend.answerEvery(401, "");
+        List<String> calls = new ArrayList<>();
+        new SolicitudesAsignadasModel().transitionToNewState("token", 1, TestBackend.recorder(SolicitudesAsignadasContract.ModelResultListener.class, calls));
+        TestBackend.waitFor(() -> !calls.isEmpty());
+        expired.stop(0);
+        assertEquals("[onGetTransitionFailed: Sesión caducada, vuelve a iniciar sesión]", calls.toString());
     }
 
     @Test

@@ -94,9 +94,11 @@ public class SolicitudesActivaViewHolder extends RecyclerView.ViewHolder {
                     tv_seguro.setText("Seguro no definido");
                     tv_seguro.setTextColor(Color.BLACK);
                 }
-                // tv_phone is written only when both the customer and its user exist.
+                // tv_phone shows the customer's telephone only when the customer, its user and the
+                // telephone exist, and is emptied otherwise, as rows are recycled.
+                tv_phone.setText("");
                 if(item.getCustomer_vehicle().getCustomer()!=null){
-                    if(item.getCustomer_vehicle().getCustomer().getUser()!=null){
+                    if(item.getCustomer_vehicle().getCustomer().getUser()!=null && item.getCustomer_vehicle().getCustomer().getUser().getTelephone()!=null){
                         tv_phone.setText("Tel. cliente: ".concat(item.getCustomer_vehicle().getCustomer().getUser().getTelephone()));
                     }
                 }

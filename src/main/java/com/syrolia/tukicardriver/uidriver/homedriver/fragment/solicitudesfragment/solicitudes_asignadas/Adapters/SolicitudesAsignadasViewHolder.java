@@ -87,7 +87,9 @@ public class SolicitudesAsignadasViewHolder extends RecyclerView.ViewHolder {
 
     public void setData(SolicitudesAsignadasResponse solicitudesAsignadasResponse) {
         //IMAGE
-        User user = solicitudesAsignadasResponse.getCustomerVehicle().getCustomer().getUser();
+        // A request whose vehicle or customer was removed has no user to show.
+        User user = solicitudesAsignadasResponse.getCustomerVehicle() != null && solicitudesAsignadasResponse.getCustomerVehicle().getCustomer() != null
+                ? solicitudesAsignadasResponse.getCustomerVehicle().getCustomer().getUser() : null;
 
         if (user != null) {
             // A null or empty name shows "No name".
@@ -149,13 +151,13 @@ public class SolicitudesAsignadasViewHolder extends RecyclerView.ViewHolder {
             }
             tv_dano.setText(Html.fromHtml(desc));
         }else{
-            // With exactly one damage there is no trailing <br/>. With none, tv_dano is not
-            // touched.
+            // With exactly one damage there is no trailing <br/>. With none, tv_dano is emptied, as
+            // cards are recycled.
             if (vehicleDamages.size()>0){
                 String desc="";
                 desc = desc.concat("Solicitud de daño: <br/>".concat("√ "+ vehicleDamages.get(0).getName()));
                 tv_dano.setText(Html.fromHtml(desc));
-            }
+            } else tv_dano.setText("");
         }
 
         if (solicitudesAsignadasResponse.getStatuses()!=null){
@@ -164,6 +166,8 @@ public class SolicitudesAsignadasViewHolder extends RecyclerView.ViewHolder {
             String status = solicitudesAsignadasResponse.getStatuses().get(size-1).getName();
             tv_status.setText("Status: ".concat(status));
             tv_status_description.setText(solicitudesAsignadasResponse.getStatuses().get(size-1).getDescription());
+            // Cards are recycled, so the button hidden for a closed request is shown again first.
+            btn_status.setVisibility(View.VISIBLE);
             // needsVehicle 1 adds the courtesy-vehicle steps to the button labels. 0 uses only the
             // customer-vehicle steps. Any other value leaves the label as it is.
             if(solicitudesAsignadasResponse.getNeedsVehicle()==1){

@@ -90,7 +90,7 @@ public class SolicitudesAsignadasModel {
                     handlerError(response);
 
                 } else if(response.code() == 401) {
-                    result.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.token_expired));
+                    result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.token_expired));
                 }else result.onGetTransitionFailed(MyApplication.getAppcontext().getString(R.string.error_message).concat(" "+response.code()));
             }
 
