@@ -100,7 +100,8 @@ public class DialogPickColores extends DialogFragment {
     private void initComponents() {
         preferenceManager = new PreferenceManager();
         userData = preferenceManager.getUserCata("userData");
-        ArrayAdapter stateAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listColores);
+        // A dialog the system rebuilt (after a rotation, say) has no list and shows an empty one.
+        ArrayAdapter stateAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listColores != null ? listColores : new ArrayList<>());
         stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         searchable_spinner.setAdapter(stateAdapter);
         // The spinner's OK button only logs the position. The choice is delivered by

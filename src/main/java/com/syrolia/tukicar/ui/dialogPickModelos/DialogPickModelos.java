@@ -108,8 +108,8 @@ public class DialogPickModelos extends DialogFragment{
         preferenceManager = new PreferenceManager();
         userData = preferenceManager.getUserCata("userData");
 
-        //--LLENADO DEL SPINNER
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listModelos);
+        //--LLENADO DEL SPINNER (a dialog the system rebuilt has no list and shows an empty one)
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listModelos != null ? listModelos : new ArrayList<>());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         searchable_spinner.setAdapter(adapter);
         searchable_spinner.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -92,8 +92,9 @@ public class DialogPickMarcas extends DialogFragment {
         preferenceManager = new PreferenceManager();
         userData = preferenceManager.getUserCata("userData");
 
-        // The adapter shows listMarcas itself, so spinner positions match list indexes.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listMarcas);
+        // The adapter shows listMarcas itself, so spinner positions match list indexes. A dialog
+        // the system rebuilt (after a rotation, say) has no list and shows an empty one.
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listMarcas != null ? listMarcas : new ArrayList<>());
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         searchable_spinner.setAdapter(arrayAdapter);
         searchable_spinner.setPositiveButton("OK", new DialogInterface.OnClickListener() {

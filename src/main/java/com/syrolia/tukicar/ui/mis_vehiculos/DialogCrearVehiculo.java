@@ -206,7 +206,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
     private void getAllColores() {
         showProgress(true);
         // The listener stays attached. Each change under "colores" rebuilds listColores. The
-        // progress shown here is hidden in onExist.
+        // progress shown here is hidden in onExist, or in onNoExist when there are none.
         myRefColor.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
@@ -483,7 +483,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
 
     @Override
     public void onNoExist() {
-
+        showProgress(false);
     }
 
     @Override
@@ -519,6 +519,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
                 if (dataSnapshot.exists()) {
                     firebaseResultListener.onExist(dataSnapshot, "TAGmodelos"); // Existen datos...
                 } else {
+                    listModelos = new ArrayList<>(); // La marca no tiene modelos
                     firebaseResultListener.onNoExist(); // No hay datos...
                 }
             }

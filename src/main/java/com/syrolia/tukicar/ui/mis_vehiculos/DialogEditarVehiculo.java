@@ -241,8 +241,8 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
     private void getAllColores() {
         showProgress(true);
         // addValueEventListener keeps listening, so every change under "colores" rebuilds
-        // listColores. onNoExist and onCancelled do nothing in this class, so the previous list
-        // (null before the first load) is kept.
+        // listColores. onNoExist only hides the progress and onCancelled does nothing, so the
+        // previous list (null before the first load) is kept.
         myRefColor.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
@@ -290,6 +290,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
                 if (dataSnapshot.exists()){
                     firebaseResultListener.onExist(dataSnapshot,"TAGmodelos");
                 }else{
+                    listModelos = new ArrayList<>(); // This brand has no models
                     firebaseResultListener.onNoExist();
                 }
             }
@@ -408,7 +409,8 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
                     // Firebase returns whole numbers as Long, which the models query compares
                     // against.
                     Long id = (Long)ds.child("id").getValue();
-                    if (item.getMake().equals(nombre)){
+                    // Without a vehicle, or with one of no make, no brand is matched.
+                    if (item != null && item.getMake() != null && item.getMake().equals(nombre)){
                         idMarca = id;
                     }
                     listMarcas.add(nombre);
@@ -453,6 +455,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
 
     @Override
     public void onNoExist() {
+        showProgress(false);
     }
 
     @Override

@@ -2,14 +2,17 @@ package com.syrolia.tukicar.ui.mis_vehiculos;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +25,11 @@ import com.syrolia.tukicar.ui.dialogPickColores.DialogPickColores;
 import com.syrolia.tukicar.ui.dialogPickModelos.DialogPickModelos;
 import com.syrolia.tukicar.ui.dialogPickMutua.DialogPickMutua;
 import com.syrolia.tukicar.ui.dialogPickmarcas.DialogPickMarcas;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +37,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
 import backend.BackendServer;
+import com.syrolia.tukicar.ui.mis_vehiculos.MVP.MisVehiculosContract;
 import com.syrolia.tukicar.ui.mis_vehiculos.MVP.MisVehiculosModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +180,85 @@ public class MisVehiculosActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> "El vehículo está en una solicitud en curso".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, recycler.getAdapter().getItemCount());
+    }
+
+    /** Restarts the backend replacement on a changed copy of its data file; the customer signs in with the plan of priceId. */
+    private void restartWith(Consumer<JsonObject> change, String priceId) throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/backend-data.json"))).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("backend-data", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        System.setProperty("tukicar.backend.data", file.toString());
+        server = TestBackend.start();
+        System.clearProperty("tukicar.backend.data");
+        TestBackend.signIn(TestBackend.CUSTOMER);
+        TestBackend.subscribe(server, priceId);
+    }
+
+    @Test
+    public void aReloadWithNoVehiclesFreesThePlanAndAListWithoutABodyIsAFailure() throws Exception {
+        restartWith(data -> data.add("customer_requests", new JsonArray()), "price_basico_mensual"); // 2 vehicles at most, 4 held
+        open();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        assertEquals("Su plan no tiene capacidad para añadir mas coches", ShadowToast.getTextOfLatestToast());
+        for (int id = 1; id <= 4; id++) TestBackend.call(server.url(), "DELETE", "/api/customerVehicles/" + id, null);
+        TestBackend.refresh(activity.swipeRefresh);
+        TestBackend.waitFor(() -> recycler.getAdapter().getItemCount() == 0);
+        activity.findViewById(R.id.btn_agregar).performClick();
+        assertNotNull(shown(DialogCrearVehiculo.class));
+
+        List<String> calls = new ArrayList<>();
+        HttpServer bodiless = TestBackend.answerEvery(204, "");
+        new MisVehiculosModel().getListVehicles("token", TestBackend.recorder(MisVehiculosContract.ModelResultListener.class, calls));
+        TestBackend.waitFor(() -> !calls.isEmpty());
+        bodiless.stop(0);
+        assertEquals("[onGetListResultFailed: Ha ocurrido un error 204]", calls.toString());
+    }
+
+    /** Picks a model of the brand loaded, then Dacia, which has none: no model is offered then. */
+    private void daciaAfterAModel(EditText marca, EditText modelo, ProgressBar progress) {
+        pick(modelo, DialogPickModelos.class, "León");
+        pick(marca, DialogPickMarcas.class, "Dacia");
+        TestBackend.waitFor(() -> progress.getVisibility() == View.GONE);
+        ShadowToast.reset();
+        modelo.performClick();
+        assertEquals("No tienes modelos disponibles", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBrandWithoutModelsOffersNoneInBothFormsAndTheEditFormWorksWithoutAVehicle() throws Exception {
+        restartWith(data -> data.getAsJsonObject("firebase").getAsJsonArray("marcas")
+                .add(JsonParser.parseString("{\"id\":6,\"Nombre\":\"Dacia\",\"Slug\":\"dacia\"}")), "price_conductor_mensual");
+        open();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        DialogCrearVehiculo form = shown(DialogCrearVehiculo.class);
+        daciaAfterAModel(form.et_marca, form.et_modelo, form.progress); // the first brand's models load with the form
+        form.closeDialog();
+
+        DialogEditarVehiculo edit = new DialogEditarVehiculo(); // no vehicle: nothing prefilled
+        activity.showDialog(edit);
+        ShadowLooper.idleMainLooper();
+        pick(edit.et_marca, DialogPickMarcas.class, "Seat");
+        daciaAfterAModel(edit.et_marca, edit.et_modelo, edit.progress);
+    }
+
+    @Test
+    public void pickersRebuiltByTheSystemOpenWithoutTheirList() throws Exception {
+        TestBackend.subscribe(server, "price_conductor_mensual");
+        ActivityController<MisVehiculosActivity> screen = Robolectric.buildActivity(MisVehiculosActivity.class).setup();
+        activity = screen.get();
+        activity.findViewById(R.id.btn_agregar).performClick();
+        DialogCrearVehiculo form = shown(DialogCrearVehiculo.class);
+        TestBackend.waitFor(() -> { form.et_marca.performClick(); return shown(DialogPickMarcas.class) != null; });
+        TestBackend.waitFor(() -> { form.et_modelo.performClick(); return shown(DialogPickModelos.class) != null; });
+        TestBackend.waitFor(() -> { form.et_color.performClick(); return shown(DialogPickColores.class) != null; });
+        screen.recreate(); // as after a rotation: the pickers come back with no list set
+        activity = screen.get();
+        for (Class<? extends DialogFragment> picker : List.of(DialogPickMarcas.class, DialogPickModelos.class, DialogPickColores.class)) {
+            SearchableSpinner spinner = shown(picker).getDialog().findViewById(R.id.searchable_spinner);
+            assertEquals(0, spinner.getAdapter().getCount());
+        }
     }
 
     @Test

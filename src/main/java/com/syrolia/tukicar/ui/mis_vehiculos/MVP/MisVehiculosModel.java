@@ -43,13 +43,12 @@ public class MisVehiculosModel {
         vehiculosApi.getListVehicles("Bearer ".concat(token)).enqueue(new Callback<ArrayList<VehiculosData>>() {
             @Override
             public void onResponse(Call<ArrayList<VehiculosData>> call, Response<ArrayList<VehiculosData>> response) {
-                // Only 400 and 401 get their own messages. Any other status gets the generic error
-                // text followed by the code, for example "<error_message> 500".
-                if (response.isSuccessful()) {
-                    if (response.body() != null) {
-                        Log.i("--->isSuccessful", response.body().toString());
-                        listener.onGetListResultSucess(response.body());
-                    }
+                // Only 400 and 401 get their own messages. Any other status, and a success without
+                // a body (such as 204), gets the generic error text followed by the code, for
+                // example "<error_message> 500".
+                if (response.isSuccessful() && response.body() != null) {
+                    Log.i("--->isSuccessful", response.body().toString());
+                    listener.onGetListResultSucess(response.body());
                 } else if (response.code() == 400) {
                     listener.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.bad_request));
                 } else if (response.code() == 401) {
