@@ -282,7 +282,7 @@ public class DialogAgregarDireccion extends DialogFragment {
 
     /**
      * Asks for up to 5 geocoder results, and the first one carrying a postal code decides. No
-     * postal code or an IOException means the address is rejected.
+     * result (null or empty), no postal code or an IOException means the address is rejected.
      */
     private boolean validateZipCode(LatLng latLng) {
         Geocoder geocoder;
@@ -290,6 +290,8 @@ public class DialogAgregarDireccion extends DialogFragment {
         geocoder = new Geocoder(getContext());
         try {
             addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 5);
+            // The geocoder gives null when nothing matches or no geocoding service is available.
+            if (addresses == null) return false;
             for (Address ad:addresses) {
                 if (ad.getPostalCode()!=null){
                     return searchZipCode(ad.getPostalCode());

@@ -159,6 +159,10 @@ public class MisDireccionesActivityTest {
         HostGeocoder.found = List.of(new Address(new Locale("es", "ES")));
         pickPlace("Génova");
         assertEquals("Este código postal no pertenece a nuestra zona", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        HostGeocoder.found = null; // no match, or no geocoding service on the device
+        pickPlace("Génova");
+        assertEquals("Este código postal no pertenece a nuestra zona", ShadowToast.getTextOfLatestToast());
 
         dialog().btn_guardar.performClick();
         assertEquals(activity.getString(R.string.error_field_required), dialog().et_direccion.getError().toString());
