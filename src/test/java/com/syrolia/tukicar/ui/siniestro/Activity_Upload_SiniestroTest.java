@@ -34,7 +34,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.syrolia.tukicar.model.PhotoSiniestroRequest;
+import com.syrolia.tukicar.ui.siniestro.MVP.SiniestroContract;
 import com.syrolia.tukicar.ui.siniestro.MVP.SiniestroModel;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +123,24 @@ public class Activity_Upload_SiniestroTest {
         TestBackend.waitFor(() -> screen.layoutcajaytex.getVisibility() == View.VISIBLE);
         assertEquals("Foto eliminada", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUploadWithoutATrueStatusAndAListWithoutAnAnswerEndInTheFailureCallback() throws Exception {
+        String[][] answers = {{"200", "{\"status\":false}"}, {"200", "{}"}, {"204", ""}};
+        for (String[] answer : answers) {
+            List<String> calls = new ArrayList<>();
+            HttpServer answering = TestBackend.answerEvery(Integer.parseInt(answer[0]), answer[1]);
+            new SiniestroModel().uploadImage("token", new PhotoSiniestroRequest("foto", 1), TestBackend.recorder(SiniestroContract.ModelResultListener.class, calls));
+            TestBackend.waitFor(() -> !calls.isEmpty());
+            answering.stop(0);
+            assertEquals("[onUploadFailed: Ha ocurrido un error " + answer[0] + "]", calls.toString());
+        }
+        List<String> calls = new ArrayList<>();
+        System.setProperty("tukicar.api.url", "http://no-network.invalid"); // as offline: the name is not found
+        new SiniestroModel().getPrincipalsList("token", 1, TestBackend.recorder(SiniestroContract.ModelResultListener.class, calls));
+        TestBackend.waitFor(() -> !calls.isEmpty());
+        assertEquals("[onGetListResultFailed: No se pudo conectar con el servidor]", calls.toString());
     }
 
     @Test

@@ -68,10 +68,8 @@ public class SiniestroModel {
                 Log.i(TAG, "--->getMessage: " + throwable.getMessage());
                 Log.i(TAG, "--->getCause: " + throwable.getCause());
 
-                // Only failures that carry a cause are passed to the listener.
-                if (throwable.getCause() != null) {
-                    result.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
-                }
+                // Every transport failure gets the same message, whatever the cause.
+                result.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
             }
         });
 
@@ -87,11 +85,10 @@ public class SiniestroModel {
            @Override
            public void onResponse(Call<SiniestroUploadPhotoResponse> call, Response<SiniestroUploadPhotoResponse> response) {
                Log.i(TAG,"--->onResponse putUser"+ response.code());
-               if (response.isSuccessful()) {
-                   // Only a body whose status is true reaches onUploadSucess.
-                   if (response.body() != null && response.body().getStatus()){
-                       result.onUploadSucess(response.body());
-                   }
+               // Only a body whose status is true reaches onUploadSucess; a success without one
+               // falls through to the generic error, carrying its code.
+               if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().getStatus())) {
+                   result.onUploadSucess(response.body());
                } else if (response.code() == 400) {
                    // A 400 takes its message from the server's error JSON.
                    handlerError(response);
