@@ -1,5 +1,6 @@
 // Stand-in for Firebase Realtime Database (not available here): reads GET {tukicar.api.url}/firebase/{path} once (the data
-// does not change) and delivers it on the main thread; equalTo keeps the children whose ordering child equals the number.
+// does not change) and delivers it on the main thread, unless the listener was removed first; equalTo keeps the children
+// whose ordering child equals the number.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -7,8 +8,11 @@ import android.os.Looper;
 
 import org.json.JSONTokener;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -17,6 +21,7 @@ import okhttp3.Response;
 public class Query {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Set<ValueEventListener> REMOVED = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     private final String path;
     private final String orderBy;
@@ -58,11 +63,15 @@ public class Query {
                     }
                 }
                 DataSnapshot snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), value);
-                main.post(() -> listener.onDataChange(snapshot));
+                main.post(() -> { if (!REMOVED.contains(listener)) listener.onDataChange(snapshot); });
             } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new DatabaseError(e.getMessage())));
+                main.post(() -> { if (!REMOVED.contains(listener)) listener.onCancelled(new DatabaseError(e.getMessage())); });
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        REMOVED.add(listener);
     }
 }

@@ -107,6 +107,18 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The database keeps each listener until it is removed, so a closed form would go on
+        // taking lists. Removing one from a reference that does not hold it does nothing.
+        for (ValueEventListener listener : listeners) {
+            myRefMarcas.removeEventListener(listener);
+            myRefModelo.removeEventListener(listener);
+            myRefColor.removeEventListener(listener);
+        }
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle1);
@@ -205,9 +217,10 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
 
     private void getAllColores() {
         showProgress(true);
-        // The listener stays attached. Each change under "colores" rebuilds listColores. The
-        // progress shown here is hidden in onExist, or in onNoExist when there are none.
-        myRefColor.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy. Each change under "colores" rebuilds
+        // listColores. The progress shown here is hidden in onExist, or in onNoExist when there
+        // are none.
+        listeners.add(myRefColor.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -221,13 +234,13 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
 
     }
 
     public void getAllMarcas() {
         showProgress(true);
-        myRefMarcas.addValueEventListener(new ValueEventListener() {
+        listeners.add(myRefMarcas.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -241,7 +254,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
 
     }
 
@@ -306,6 +319,10 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
     DatabaseReference myRefMarcas;
     DatabaseReference myRefModelo;
     DatabaseReference myRefColor;
+    /**
+     * Every database listener this form adds; onDestroy removes them.
+     */
+    private final ArrayList<ValueEventListener> listeners = new ArrayList<>();
 
     public interface CustomDialogListener {
         void onDialogPositive(CreateCarRequest carRequest);
@@ -464,7 +481,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
     }
 
     private void getAllModelosInit() {
-        myRefModelo.orderByChild("id_marca").equalTo(1).addValueEventListener(new ValueEventListener() {
+        listeners.add(myRefModelo.orderByChild("id_marca").equalTo(1).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -478,7 +495,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
     }
 
     @Override
@@ -513,7 +530,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
         showProgress(true);
         // Each call attaches another lasting listener under "modelos". Every listener that fires
         // replaces listModelos.
-        myRefModelo.orderByChild("id_marca").equalTo(idMarca).addValueEventListener(new ValueEventListener() {
+        listeners.add(myRefModelo.orderByChild("id_marca").equalTo(idMarca).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -528,7 +545,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
     }
 
     /**

@@ -91,6 +91,18 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The database keeps each listener until it is removed, so a closed form would go on
+        // taking lists. Removing one from a reference that does not hold it does nothing.
+        for (ValueEventListener listener : listeners) {
+            myRefMarcas.removeEventListener(listener);
+            myRefModelo.removeEventListener(listener);
+            myRefColor.removeEventListener(listener);
+        }
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle1);
@@ -238,12 +250,17 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
     }
 
     DatabaseReference myRefColor;
+    /**
+     * Every database listener this form adds; onDestroy removes them.
+     */
+    private final ArrayList<ValueEventListener> listeners = new ArrayList<>();
+
     private void getAllColores() {
         showProgress(true);
-        // addValueEventListener keeps listening, so every change under "colores" rebuilds
-        // listColores. onNoExist only hides the progress and onCancelled does nothing, so the
-        // previous list (null before the first load) is kept.
-        myRefColor.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps listening until onDestroy, so every change under "colores"
+        // rebuilds listColores. onNoExist only hides the progress and onCancelled does nothing, so
+        // the previous list (null before the first load) is kept.
+        listeners.add(myRefColor.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -257,11 +274,11 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
             public void onCancelled(@NonNull DatabaseError error) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
     }
 
     private void getAllMarcas() {
-        myRefMarcas.addValueEventListener(new ValueEventListener() {
+        listeners.add(myRefMarcas.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -275,7 +292,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
             public void onCancelled(@NonNull DatabaseError error) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
     }
 
 
@@ -284,7 +301,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
         Log.i(TAG, "--->getModelsFromIdMakes: ");
         showProgress(true);
         // Selects only models whose "id_marca" child equals idMarca, compared as a number.
-        myRefModelo.orderByChild("id_marca").equalTo(idMarca).addValueEventListener(new ValueEventListener() {
+        listeners.add(myRefModelo.orderByChild("id_marca").equalTo(idMarca).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -299,7 +316,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
             public void onCancelled(@NonNull DatabaseError error) {
                 firebaseResultListener.onCancelled();
             }
-        });
+        }));
     }
 
     private void addEditTextToArray(){
