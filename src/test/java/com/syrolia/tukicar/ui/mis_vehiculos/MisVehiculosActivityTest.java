@@ -198,7 +198,8 @@ public class MisVehiculosActivityTest {
 
     @Test
     public void aReloadWithNoVehiclesFreesThePlanAndAListWithoutABodyIsAFailure() throws Exception {
-        restartWith(data -> data.add("customer_requests", new JsonArray()), "price_basico_mensual"); // 2 vehicles at most, 4 held
+        // No request holds a vehicle, so all 4 can be deleted; Plan Básico allows 2.
+        restartWith(data -> data.add("customer_requests", new JsonArray()), "price_basico_mensual");
         open();
         activity.findViewById(R.id.btn_agregar).performClick();
         assertEquals("Su plan no tiene capacidad para añadir mas coches", ShadowToast.getTextOfLatestToast());
