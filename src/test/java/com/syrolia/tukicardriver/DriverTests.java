@@ -59,8 +59,10 @@ public final class DriverTests {
     /** Row i of a list, scrolled into view. */
     public static View row(RecyclerView list, int i) {
         list.scrollToPosition(i);
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        // The row found is kept: a reload answered on the wait's last idle may take it off again.
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        TestBackend.waitFor(() -> (found[0] = list.findViewHolderForAdapterPosition(i)) != null);
+        return found[0].itemView;
     }
 
     public static String text(View parent, int id) {
