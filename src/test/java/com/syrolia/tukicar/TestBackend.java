@@ -1,6 +1,7 @@
 package com.syrolia.tukicar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
@@ -174,10 +175,20 @@ public final class TestBackend {
 
     /**
      * Runs each request of a new model against a server that answers 400 with an empty body, then
-     * with a page that is not JSON (as a proxy sends), and gives what the listener was told each
-     * time: "request -> [callback: message]". Arguments are "token", 1 and objects with only id 1.
+     * with a page that is not JSON (as a proxy sends), and asserts that each time the listener was
+     * told of a failure with one of the messages (a regular expression), not crashed.
      */
-    public static List<String> answersTo400(Class<?> modelClass) throws Exception {
+    public static void assertEach400Fails(Class<?> modelClass, String messages) throws Exception {
+        for (String told : answersTo400(modelClass)) {
+            assertTrue(told, told.matches(".*Failed: (" + messages + ")\\]"));
+        }
+    }
+
+    /**
+     * What the listener was told for each request, as "request -> [callback: message]".
+     * Arguments are "token", 1 and objects with only id 1.
+     */
+    private static List<String> answersTo400(Class<?> modelClass) throws Exception {
         List<String> told = new ArrayList<>();
         for (String body : new String[]{"", "<html><body>Bad Request</body></html>"}) {
             HttpServer broken = answerEvery(400, body);

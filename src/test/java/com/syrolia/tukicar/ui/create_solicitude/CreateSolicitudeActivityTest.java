@@ -326,8 +326,6 @@ public class CreateSolicitudeActivityTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(CreateSolicitudeModel.class)) {
-            assertTrue(told, told.matches(".*Failed: (Solicitud incorrecta|Error no capturado)\\]"));
-        }
+        TestBackend.assertEach400Fails(CreateSolicitudeModel.class, "Solicitud incorrecta|Error no capturado");
     }
 }

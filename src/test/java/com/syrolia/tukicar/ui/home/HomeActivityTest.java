@@ -122,8 +122,6 @@ public class HomeActivityTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(HomeModel.class)) {
-            assertTrue(told, told.matches(".*Failed: (Solicitud incorrecta|Error no capturado)\\]"));
-        }
+        TestBackend.assertEach400Fails(HomeModel.class, "Solicitud incorrecta|Error no capturado");
     }
 }

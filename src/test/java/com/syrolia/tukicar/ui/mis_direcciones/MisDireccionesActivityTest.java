@@ -182,8 +182,6 @@ public class MisDireccionesActivityTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(MisDireccionesModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(MisDireccionesModel.class, "Solicitud incorrecta");
     }
 }

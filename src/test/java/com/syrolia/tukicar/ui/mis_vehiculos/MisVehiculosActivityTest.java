@@ -1,6 +1,5 @@
 package com.syrolia.tukicar.ui.mis_vehiculos;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -264,8 +263,6 @@ public class MisVehiculosActivityTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(MisVehiculosModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(MisVehiculosModel.class, "Solicitud incorrecta");
     }
 }

@@ -101,9 +101,7 @@ public class PaymentActivityTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(PaymentModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(PaymentModel.class, "Solicitud incorrecta");
     }
 
     @Test

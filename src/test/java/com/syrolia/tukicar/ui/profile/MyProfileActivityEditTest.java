@@ -161,8 +161,6 @@ public class MyProfileActivityEditTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(MyProfileModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(MyProfileModel.class, "Solicitud incorrecta");
     }
 }

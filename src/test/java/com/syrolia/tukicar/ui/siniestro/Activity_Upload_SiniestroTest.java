@@ -145,8 +145,6 @@ public class Activity_Upload_SiniestroTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(SiniestroModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(SiniestroModel.class, "Solicitud incorrecta");
     }
 }

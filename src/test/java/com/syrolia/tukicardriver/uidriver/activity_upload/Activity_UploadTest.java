@@ -1,7 +1,6 @@
 package com.syrolia.tukicardriver.uidriver.activity_upload;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicar.TestBackend.call;
 import static com.syrolia.tukicardriver.DriverTests.count;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
@@ -220,9 +219,7 @@ public class Activity_UploadTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(ActivityUploadModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(ActivityUploadModel.class, "Solicitud incorrecta");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart;
 
-import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.count;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.row;
@@ -103,9 +102,7 @@ public class Activity_Upload_DamagePartTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(UploadDamagePartModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(UploadDamagePartModel.class, "Solicitud incorrecta");
     }
 
     @Test

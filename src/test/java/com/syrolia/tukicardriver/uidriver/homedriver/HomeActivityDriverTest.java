@@ -71,8 +71,6 @@ public class HomeActivityDriverTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(HomeDriverModel.class)) {
-            assertTrue(told, told.matches(".*Failed: (Solicitud incorrecta|Error no capturado)\\]"));
-        }
+        TestBackend.assertEach400Fails(HomeDriverModel.class, "Solicitud incorrecta|Error no capturado");
     }
 }

@@ -1,6 +1,5 @@
 package com.syrolia.tukicardriver.uidriver.profiledriver;
 
-import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.text;
 import static org.junit.Assert.assertEquals;
@@ -94,8 +93,6 @@ public class MyProfileDriverActivityTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(MyProfileDriverModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(MyProfileDriverModel.class, "Solicitud incorrecta");
     }
 }

@@ -146,8 +146,6 @@ public class DialogLicenciaTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(LicenciaModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(LicenciaModel.class, "Solicitud incorrecta");
     }
 }

@@ -1,6 +1,5 @@
 package com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_finalizadas;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -159,8 +158,6 @@ public class SolicitudesFinalizadasFragmentTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(SolicitudesFinalizadasModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(SolicitudesFinalizadasModel.class, "Solicitud incorrecta");
     }
 }

@@ -240,8 +240,6 @@ public class SolicitudesRealizadaFragmentTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(SolicitudesRealizadasModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(SolicitudesRealizadasModel.class, "Solicitud incorrecta");
     }
 }

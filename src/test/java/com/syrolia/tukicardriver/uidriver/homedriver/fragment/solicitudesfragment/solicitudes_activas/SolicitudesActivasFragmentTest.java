@@ -1,6 +1,5 @@
 package com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_activas;
 
-import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.list;
 import static com.syrolia.tukicardriver.DriverTests.row;
@@ -92,9 +91,7 @@ public class SolicitudesActivasFragmentTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(SolicitudesActivasModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(SolicitudesActivasModel.class, "Solicitud incorrecta");
     }
 
     @Test

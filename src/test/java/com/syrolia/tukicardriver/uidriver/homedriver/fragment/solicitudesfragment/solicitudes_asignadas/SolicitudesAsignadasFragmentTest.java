@@ -1,6 +1,5 @@
 package com.syrolia.tukicardriver.uidriver.homedriver.fragment.solicitudesfragment.solicitudes_asignadas;
 
-import static org.junit.Assert.assertTrue;
 import static com.syrolia.tukicardriver.DriverTests.fragment;
 import static com.syrolia.tukicardriver.DriverTests.row;
 import static com.syrolia.tukicardriver.DriverTests.text;
@@ -117,9 +116,7 @@ public class SolicitudesAsignadasFragmentTest {
 
     @Test
     public void a400WithAnEmptyOrNonJsonBodyEndsInTheFailureCallback() throws Exception {
-        for (String told : TestBackend.answersTo400(SolicitudesAsignadasModel.class)) {
-            assertTrue(told, told.endsWith("Failed: Solicitud incorrecta]"));
-        }
+        TestBackend.assertEach400Fails(SolicitudesAsignadasModel.class, "Solicitud incorrecta");
     }
 
     @Test
