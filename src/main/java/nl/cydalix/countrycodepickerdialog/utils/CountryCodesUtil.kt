@@ -35,13 +35,12 @@ object CountryCodesUtil {
      * @return              The position of the country code in the list.
      */
     fun getPositionForCountry(countryCode: String, countryCodes: List<CountryCode>): Int {
-        val counties = countryCodes
-        val countriesSize = counties.size
+        val countriesSize = countryCodes.size
 
         for (i in 0..countriesSize - 1) {
             // Codes compare case-insensitively and the first matching index wins. A null code
             // throws.
-            if (counties[i].code!!.toLowerCase() == countryCode.toLowerCase()) {
+            if (countryCodes[i].code!!.toLowerCase() == countryCode.toLowerCase()) {
                 return i
             }
         }
