@@ -8,9 +8,7 @@ object CountryCodesUtil {
      * Filter the list of country codes by a given string. Filtering on the name property of the model.
 
      * @param country       The keyword to filter the country on.
-     * *
      * @param countryCodes  The list of counry codes and country before filtering.
-     * *
      * @return              The filtered list of country codes and countries.
      */
     fun filterCountryCodes(country: String, countryCodes: List<CountryCode>): List<CountryCode> {
@@ -29,9 +27,7 @@ object CountryCodesUtil {
      * Get the position of a country in the list containing country codes and country.
 
      * @param countryCode   The country code for which the position is to be found.
-     * *
      * @param countryCodes  The list containing country codes and country.
-     * *
      * @return              The position of the country code in the list.
      */
     fun getPositionForCountry(countryCode: String, countryCodes: List<CountryCode>): Int {
