@@ -30,7 +30,7 @@ public final class BackendServer {
     /** Hand-over states (Activity_Upload): leaving one needs at least two photos and a signature taken in it. */
     static final Set<Integer> SIGNED = Set.of(3, 5, 8, 10, 14, 16, 17, 19);
     static final int CUSTOMER = 1, DRIVER = 2;
-    static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"), DATE_IN = DateTimeFormatter.ofPattern("yyyy-M-d H:m");
 
     private final HttpServer http;
@@ -73,13 +73,13 @@ public final class BackendServer {
     static void must(boolean ok, int code, String message) { if (!ok) throw new Err(code, message); }
 
     /** One HTTP request: key is "METHOD /path" with each numeric segment replaced by '#' and kept in ids. */
-    final class X {
+    final class Request {
         final String method, path, host, auth, key;
         final JsonObject body;
         final List<Integer> ids = new ArrayList<>();
         final Map<String, String> query = new HashMap<>();
 
-        X(HttpExchange ex) throws IOException {
+        Request(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
             URI uri = ex.getRequestURI();
             path = uri.getPath();
@@ -114,26 +114,26 @@ public final class BackendServer {
         String type = "application/json; charset=utf-8";
         byte[] out;
         try {
-            X x = new X(ex);
+            Request x = new Request(ex);
             if (x.method.equals("GET") && x.path.startsWith("/files/")) {
                 int n = Integer.parseInt(x.path.substring(7).replaceAll("\\..*", ""));
                 must(n >= 0 && n < files.size(), 404, "Fichero no encontrado");
                 out = files.get(n);
                 type = isJpeg(out) ? "image/jpeg" : "image/png";
-            } else out = G.toJson(route(x)).getBytes(UTF_8);
+            } else out = GSON.toJson(route(x)).getBytes(UTF_8);
         } catch (Err e) {
             code = e.code;
-            out = G.toJson(msg(e.getMessage())).getBytes(UTF_8);
+            out = GSON.toJson(msg(e.getMessage())).getBytes(UTF_8);
         } catch (RuntimeException e) { // unparsable JSON, a number that is not one, ...
             code = 400;
-            out = G.toJson(msg("Petición no válida: " + e.getMessage())).getBytes(UTF_8);
+            out = GSON.toJson(msg("Petición no válida: " + e.getMessage())).getBytes(UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream o = ex.getResponseBody()) { o.write(out); }
     }
 
-    private JsonElement route(X x) {
+    private JsonElement route(Request x) {
         if (x.method.equals("GET") && x.path.startsWith("/firebase")) {
             JsonElement e = db.get("firebase");
             for (String seg : x.path.substring(9).split("/")) if (!seg.isEmpty() && e != null && !e.isJsonNull())
@@ -211,7 +211,7 @@ public final class BackendServer {
         return customerRoute(x, u, me);
     }
 
-    private JsonElement customerRoute(X x, JsonObject u, int me) {
+    private JsonElement customerRoute(Request x, JsonObject u, int me) {
         int uid = num(u, "id");
         JsonObject c = u.getAsJsonObject("customer"), sub = u.getAsJsonObject("_subscription");
         switch (x.key) {
@@ -399,7 +399,7 @@ public final class BackendServer {
         throw new Err(404, "No disponible para este usuario: " + x.method + " " + x.path);
     }
 
-    private JsonElement driverRoute(X x, JsonObject u, int me) {
+    private JsonElement driverRoute(Request x, JsonObject u, int me) {
         switch (x.key) {
             case "GET /api/customerRequests/activeOpenCustomerRequests": {
                 JsonArray l = new JsonArray();
@@ -581,12 +581,12 @@ public final class BackendServer {
         double sum = 0;
         int n = 0;
         for (JsonObject g : all("ratings")) if (Objects.equals(num(g, who), id)) { sum += g.get("valoracion").getAsDouble(); n++; }
-        return n == 0 ? JsonNull.INSTANCE : G.toJsonTree(sum / n);
+        return n == 0 ? JsonNull.INSTANCE : GSON.toJsonTree(sum / n);
     }
 
     // ---- photos: stored per request as {status, url}; listed for the request's current state ----
 
-    private String addPhoto(X x, JsonObject r, String key) {
+    private String addPhoto(Request x, JsonObject r, String key) {
         String url = file(x, x.need("photo"));
         JsonObject p = new JsonObject();
         p.addProperty("status", num(r, "_status"));
@@ -596,7 +596,7 @@ public final class BackendServer {
         return url;
     }
 
-    private JsonObject removePhoto(X x, JsonObject r, String key) {
+    private JsonObject removePhoto(Request x, JsonObject r, String key) {
         String url = x.need("photo");
         JsonArray l = r.has(key) ? r.getAsJsonArray(key) : new JsonArray();
         must(l.remove(first(l, p -> url.equals(str(p, "url")))), 400, "Foto no encontrada");
@@ -613,7 +613,7 @@ public final class BackendServer {
     }
 
     /** Decodes a base64 image, keeps it, and answers the URL it is served at (same host and port as the request). */
-    private String file(X x, String base64) {
+    private String file(Request x, String base64) {
         byte[] bytes;
         try {
             bytes = Base64.getMimeDecoder().decode(base64.substring(base64.indexOf(',') + 1));
@@ -746,7 +746,7 @@ public final class BackendServer {
 
     private static JsonElement pubOrNull(JsonObject o) { return o == null ? JsonNull.INSTANCE : pub(o); }
 
-    private static JsonArray body(X x, String key) {
+    private static JsonArray body(Request x, String key) {
         must(x.body.has(key) && x.body.get(key).isJsonArray(), 400, "Falta el campo " + key);
         return x.body.getAsJsonArray(key);
     }
