@@ -4,16 +4,15 @@
 # 1. Extracts every AAR listed in AAR_DIR/main.path and AAR_DIR/test.path (written by
 #    maven-dependency-plugin:build-classpath, paths into the local Maven repository) into
 #    AAR_DIR/{main,test}/<group>.<artifact>-<version>/ (skipped when already done).
-# 2. Links the app's res/ with the res/ of every main AAR using Debian's aapt (v1) against
-#    the API 29 framework-res.apk: writes the app's R.java into GEN_DIR, the symbol table
-#    R.txt, and the resource APK OUT_APK that Robolectric loads.
-# 3. Writes an R.java for every library package into GEN_DIR: the symbols of that library's
-#    R.txt with the final ids from the app's R.txt (AAR classes.jar files hold no R classes).
-#
 #    AARs that still use android.support.* (material-dialogs, materialprogressbar) are run
 #    through jetifier first (tools/Jetify.java, with JETIFIER_CP).
-# 4. aapt also writes R for the library pieces in src/main/java that use an unqualified R and
-#    for com.pd.chocobar (EXTRA_PACKAGES).
+# 2. Links the app's res/ with the res/ of every main AAR using Debian's aapt (v1) against
+#    the API 29 framework-res.apk: writes the app's R.java into GEN_DIR, the symbol table
+#    R.txt, and the resource APK OUT_APK that Robolectric loads. aapt also writes R for the
+#    library pieces in src/main/java that use an unqualified R and for com.pd.chocobar
+#    (EXTRA_PACKAGES).
+# 3. Writes an R.java for every library package into GEN_DIR: the symbols of that library's
+#    R.txt with the final ids from the app's R.txt (AAR classes.jar files hold no R classes).
 #
 # usage: aar-prepare.sh JAR_TOOL AAR_DIR MANIFEST APP_RES GEN_DIR OUT_APK FRAMEWORK_RES_APK JAVA JETIFIER_CP EXTRA_PACKAGES
 set -euo pipefail
