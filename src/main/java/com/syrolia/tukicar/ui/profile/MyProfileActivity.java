@@ -105,7 +105,7 @@ public class MyProfileActivity extends AppCompatActivity implements
      * Broker id sent with the profile. It starts as the customer's current broker once brokers
      * load. It becomes null when the header item, or a name matching no broker, is selected.
      */
-    Integer spinnerName = null;
+    Integer selectedBrokerId = null;
     /**
      * Tells RefreshUserData whether to reload the avatar. It is true only after a photo upload,
      * and a data save resets it to false.
@@ -205,8 +205,8 @@ public class MyProfileActivity extends AppCompatActivity implements
         // A licenseExtra of 1 opens the licence dialog on arrival; a missing key reads as 0.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            int s = bundle.getInt("licenseExtra");
-            if (s == 1) {
+            int licenseExtra = bundle.getInt("licenseExtra");
+            if (licenseExtra == 1) {
                 dialogLicencia = new DialogLicencia();
                 showDialogFragment(dialogLicencia);
             }
@@ -219,7 +219,7 @@ public class MyProfileActivity extends AppCompatActivity implements
             PutUserData putUserData = new PutUserData(
                     et_myname.getText().toString(),
                     et_myphone.getText().toString(),
-                    spinnerName,
+                    selectedBrokerId,
                     et_cif.getText().toString()
             );
             // A data save must not reload the avatar in RefreshUserData.
@@ -455,7 +455,7 @@ public class MyProfileActivity extends AppCompatActivity implements
     @Override
     public void sucessLoadBrokers(ArrayList<BrokerData> data) {
         ArrayList<String> arrayItems = new ArrayList<>();
-        // The header matches no broker name, so selecting it sets spinnerName to null.
+        // The header matches no broker name, so selecting it sets selectedBrokerId to null.
         arrayItems.add("Selecciona tu colectivo");
 
         this.brokerList = data;
@@ -468,20 +468,20 @@ public class MyProfileActivity extends AppCompatActivity implements
 
         // Null when the customer's broker is absent from the list, or there is no customer record,
         // which selects the header.
-        Integer s = findBrokerPosById(brokerList, userData.getCustomer() != null ? userData.getCustomer().getBrokerId() : null);
+        Integer brokerPosition = findBrokerPosById(brokerList, userData.getCustomer() != null ? userData.getCustomer().getBrokerId() : null);
 
         // The first spinner item is the header, so broker positions are shifted by one
-        spinner_broker.setSelectedIndex(s != null ? s + 1 : 0);
+        spinner_broker.setSelectedIndex(brokerPosition != null ? brokerPosition + 1 : 0);
         // Preset so that saving without touching the spinner keeps the current broker.
-        spinnerName = userData.getCustomer() != null ? userData.getCustomer().getBrokerId() : null;
+        selectedBrokerId = userData.getCustomer() != null ? userData.getCustomer().getBrokerId() : null;
         spinner_broker.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 Log.i(TAG, "--->onItemSelected spinner_broker: " + item);
                 // Lookup is by display name, ignoring case; with duplicate names the first broker
                 // wins.
-                spinnerName = findBrokerIdByEmail(item);
-                Log.i(TAG, "--->onItemSelected spinner_broker ID: " + spinnerName);
+                selectedBrokerId = findBrokerIdByName(item);
+                Log.i(TAG, "--->onItemSelected spinner_broker ID: " + selectedBrokerId);
             }
         });
     }
@@ -489,19 +489,19 @@ public class MyProfileActivity extends AppCompatActivity implements
     /**
      * Returns the index within data, not the spinner position, or null when no id matches.
      */
-    private Integer findBrokerPosById(@NonNull ArrayList<BrokerData> data, Integer s) {
+    private Integer findBrokerPosById(@NonNull ArrayList<BrokerData> data, Integer brokerId) {
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId().equals(s)) {
+            if (data.get(i).getId().equals(brokerId)) {
                 return i;
             }
         }
         return null;
     }
 
-    private Integer findBrokerIdByEmail(String email) {
+    private Integer findBrokerIdByName(String name) {
         if (brokerList != null) {
             for (BrokerData dta : brokerList) {
-                if (dta.getUser().getName().toLowerCase().equals(email.toLowerCase())) {
+                if (dta.getUser().getName().toLowerCase().equals(name.toLowerCase())) {
                     return dta.getId();
                 }
             }

@@ -10,7 +10,7 @@ public class MyProfileContract
     public interface View
     {
         void RefreshUserData(UserData userData);
-        void UpdateUserData(Generic_Message genericmessagemy);
+        void UpdateUserData(Generic_Message genericMessage);
 
         void showToast(String msg);
         void showProgress(boolean show);
