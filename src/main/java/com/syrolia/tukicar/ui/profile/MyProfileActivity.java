@@ -309,8 +309,8 @@ public class MyProfileActivity extends AppCompatActivity implements
                 Log.i(TAG, "--->onActivityResult() RESULT_OK");
                 // The cropped file is Base64-encoded as JPEG and then passed through
                 // resizeBase64Image, which decides the final format.
-                String file = encodeImage(result.getUri().getPath());
-                imageStringBitmap = resizeBase64Image(file);
+                String encodedImage = encodeImage(result.getUri().getPath());
+                imageStringBitmap = resizeBase64Image(encodedImage);
                 foto = imageStringBitmap;
                 // A crop goes to the licence dialog while it is shown, otherwise to the avatar.
                 if (dialogLicencia != null && dialogLicencia.isAdded()) {

@@ -273,15 +273,15 @@ public class DialogLicencia extends DialogFragment implements LicenciaContract.V
                     String strSelectedImageUri = resultUri.getPath();
                     // Encodes the whole file in memory. Base64 grows it by 4/3, so a 300 KB JPEG
                     // becomes about 400 KB of text.
-                    String strSelectedImageURI = encodeImage(strSelectedImageUri);
-                    Log.i(TAG, "--->Imagen base64 fragment: " + strSelectedImageURI);
+                    String photoBase64 = encodeImage(strSelectedImageUri);
+                    Log.i(TAG, "--->Imagen base64 fragment: " + photoBase64);
 
                     // The side comes from valuePhoto as set at click time. If the dialog was
                     // dismissed meanwhile, it is "" and nothing is sent.
                     if(valuePhoto.equals("onClickLicense1")){
-                        licenciaPresenter.putLicenseData(userData.getToken(), new LicenseDataRequest(strSelectedImageURI,"front"), userData.getId());
+                        licenciaPresenter.putLicenseData(userData.getToken(), new LicenseDataRequest(photoBase64,"front"), userData.getId());
                     }else  if(valuePhoto.equals("onClickLicense2")){
-                        licenciaPresenter.putLicenseData(userData.getToken(), new LicenseDataRequest(strSelectedImageURI,"back"), userData.getId());
+                        licenciaPresenter.putLicenseData(userData.getToken(), new LicenseDataRequest(photoBase64,"back"), userData.getId());
                     }
                 }
 
