@@ -108,7 +108,6 @@ public class Generic_change extends AppCompatActivity {
 
         showProgress(true);
         webview.setWebViewClient(new WebViewClient() {
-            // Any navigation reloads the start page instead of following the link
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // A navigation that starts while a load is still running counts as a redirect, so
