@@ -30,15 +30,11 @@ public class TallerRatingRequest {
         this.customer_request_id = customer_request_id;
     }
 
-    /**
-     * Reads and writes workshop_id despite the driver_id name, and the JSON key stays
-     * "workshop_id".
-     */
-    public Integer getDriver_id() {
+    public Integer getWorkshop_id() {
         return workshop_id;
     }
 
-    public void setDriver_id(Integer workshop_id) {
+    public void setWorkshop_id(Integer workshop_id) {
         this.workshop_id = workshop_id;
     }
 
