@@ -1,6 +1,7 @@
 package com.syrolia.tukicar.ui.home.fragment.solicitudesfragment.solicitudes_realizadas;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class Dialog_solicitudes_Description extends DialogFragment {
         if (dialog != null) {
             // Applied in onStart, once the window exists. The transparent background and
             // match-parent size let the layout fill the whole screen.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
@@ -230,7 +231,7 @@ public class Dialog_solicitudes_Description extends DialogFragment {
         }
     }
 
-    @OnClick(2131361943)
+    @OnClick(R.id.civ_close)
     public void closeDialog() {
         dismiss();
     }
