@@ -19,17 +19,17 @@ import com.syrolia.tukicar.R;
 public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
   private CreateFragment_Direcciones target;
 
-  private View viewE9D;
+  private View recojoClickView;
 
-  private View viewE9E;
+  private View entregaClickView;
 
-  private View viewE9A;
+  private View fechaClickView;
 
-  private View viewE98;
+  private View horaClickView;
 
-  private View viewECE;
+  private View nextClickView;
 
-  private View viewECA;
+  private View backClickView;
 
   /**
    * Every view looked up here is required: if the layout lacks one of these ids, binding throws
@@ -47,7 +47,7 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
     target.et_direccion_recojo = Utils.castView(view, R.id.et_direccion_recojo, "field 'et_direccion_recojo'", EditText.class);
     // The view is kept so unbind() can remove its listener after the fragment's field has been
     // cleared.
-    viewE9D = view;
+    recojoClickView = view;
     // The debouncing listener drops a repeated click that arrives before the next frame, so a
     // double tap opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_direccion_entrega, "field 'et_direccion_entrega' and method 'onClickDireccionEntrega'");
     target.et_direccion_entrega = Utils.castView(view, R.id.et_direccion_entrega, "field 'et_direccion_entrega'", EditText.class);
-    viewE9E = view;
+    entregaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_fecha, "field 'et_fecha' and method 'onClickFecha'");
     target.et_fecha = Utils.castView(view, R.id.et_fecha, "field 'et_fecha'", EditText.class);
-    viewE9A = view;
+    fechaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_hora, "field 'et_hora' and method 'onClickHora'");
     target.et_hora = Utils.castView(view, R.id.et_hora, "field 'et_hora'", EditText.class);
-    viewE98 = view;
+    horaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
     });
     // These two views are bound for their clicks only and have no field on the fragment.
     view = Utils.findRequiredView(source, R.id.tv_next, "method 'onClickNext'");
-    viewECE = view;
+    nextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.civ_back, "method 'onClickBack'");
-    viewECA = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,17 +120,17 @@ public class CreateFragment_Direcciones_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' reference to the fragment, so the views
     // no longer keep it alive.
-    viewE9D.setOnClickListener(null);
-    viewE9D = null;
-    viewE9E.setOnClickListener(null);
-    viewE9E = null;
-    viewE9A.setOnClickListener(null);
-    viewE9A = null;
-    viewE98.setOnClickListener(null);
-    viewE98 = null;
-    viewECE.setOnClickListener(null);
-    viewECE = null;
-    viewECA.setOnClickListener(null);
-    viewECA = null;
+    recojoClickView.setOnClickListener(null);
+    recojoClickView = null;
+    entregaClickView.setOnClickListener(null);
+    entregaClickView = null;
+    fechaClickView.setOnClickListener(null);
+    fechaClickView = null;
+    horaClickView.setOnClickListener(null);
+    horaClickView = null;
+    nextClickView.setOnClickListener(null);
+    nextClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
   }
 }

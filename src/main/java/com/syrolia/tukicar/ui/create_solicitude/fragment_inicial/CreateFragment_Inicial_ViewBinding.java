@@ -19,9 +19,9 @@ import com.syrolia.tukicar.R;
 public class CreateFragment_Inicial_ViewBinding implements Unbinder {
   private CreateFragment_Inicial target;
 
-  private View viewCB2;
+  private View nextClickView;
 
-  private View viewCB0;
+  private View backClickView;
 
   @UiThread
   public CreateFragment_Inicial_ViewBinding(final CreateFragment_Inicial target, View source) {
@@ -34,7 +34,7 @@ public class CreateFragment_Inicial_ViewBinding implements Unbinder {
     // once and cast.
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tv_next' and method 'onClickNext'");
     target.tv_next = Utils.castView(view, R.id.tv_next, "field 'tv_next'", TextView.class);
-    viewCB2 = view;
+    nextClickView = view;
     // Debouncing drops a second tap before the next frame, so the pager does not move twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class CreateFragment_Inicial_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.civ_back, "method 'onClickBack'");
-    viewCB0 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class CreateFragment_Inicial_ViewBinding implements Unbinder {
     target.tv_next = null;
 
     // Removing the listeners drops their references to the fragment.
-    viewCB2.setOnClickListener(null);
-    viewCB2 = null;
-    viewCB0.setOnClickListener(null);
-    viewCB0 = null;
+    nextClickView.setOnClickListener(null);
+    nextClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
   }
 }
