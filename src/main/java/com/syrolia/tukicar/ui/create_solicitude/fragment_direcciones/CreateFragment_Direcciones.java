@@ -211,7 +211,7 @@ public class CreateFragment_Direcciones extends Fragment implements DialogPickDi
 
     }
 
-    @OnClick(R.id.bt_back)
+    @OnClick(R.id.civ_back)
     public void onClickBack() {
         if (getActivity() != null) {
             getActivity().onBackPressed();
@@ -254,7 +254,7 @@ public class CreateFragment_Direcciones extends Fragment implements DialogPickDi
             setHour(et_hora);
         }
     }
-    @OnClick(R.id.bt_next)
+    @OnClick(R.id.tv_next)
     public void onClickNext() {
         // The delivery id may still be null here, because validate checks only the pickup address,
         // date and time.
