@@ -219,9 +219,8 @@ public class MisDireccionesActivity extends AppCompatActivity implements MisDire
     }
 
     private void removeCar(DireccionesData item) {
-        LovelyStandardDialog lovelyStandardDialog;
-        lovelyStandardDialog = new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL);
-        lovelyStandardDialog.setTopColorRes(R.color.colorPrimary)
+        new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
+                .setTopColorRes(R.color.colorPrimary)
                 .setButtonsColorRes(R.color.colorPrimaryDark)
                 .setIcon(android.R.drawable.ic_menu_delete)
                 .setTitle(getString(R.string.eliminar))

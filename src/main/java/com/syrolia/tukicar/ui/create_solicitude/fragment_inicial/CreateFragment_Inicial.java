@@ -127,15 +127,13 @@ public class CreateFragment_Inicial extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        String msg = "--->onResume: " + TAG;
-        Log.i(TAG, msg);
+        Log.i(TAG, "--->onResume: " + TAG);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String msg = "--->onCreate: " + TAG;
-        Log.i(TAG, msg);
+        Log.i(TAG, "--->onCreate: " + TAG);
     }
 
     @Nullable
@@ -147,8 +145,7 @@ public class CreateFragment_Inicial extends Fragment {
         // Binding has to happen before initComponents(), because that method sets listeners on the
         // bound radio groups.
         ButterKnife.bind(this, rootView);
-        String msg = "--->onCreateView: " + TAG;
-        Log.i(TAG, msg);
+        Log.i(TAG, "--->onCreateView: " + TAG);
         initComponents();
         return rootView;
     }

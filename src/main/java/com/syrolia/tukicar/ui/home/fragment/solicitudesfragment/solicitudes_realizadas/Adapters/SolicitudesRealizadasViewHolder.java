@@ -60,8 +60,7 @@ public class SolicitudesRealizadasViewHolder extends RecyclerView.ViewHolder {
         // leaves attaching to RecyclerView.
         View view = LayoutInflater.from(vg.getContext())
                 .inflate(R.layout.item_solicitudes_realizadas, vg, false);
-        SolicitudesRealizadasViewHolder holder = new SolicitudesRealizadasViewHolder(view);
-        return holder;
+        return new SolicitudesRealizadasViewHolder(view);
     }
 
     public void setData(SolicitudesRealizadasResponse data) {
