@@ -41,7 +41,7 @@ public class MisDireccionesActivity extends AppCompatActivity implements MisDire
     @BindView(R.id.recycler)
     RecyclerView recycler;
     private ArrayList<DireccionesData> itemList;
-    private MisDireccionesAdapter misVehiculosAdapter;
+    private MisDireccionesAdapter misDireccionesAdapter;
     private LinearLayoutManager llm;
     MisDireccionesPresenter misDireccionesPresenter;
     private UserData userData;
@@ -123,18 +123,18 @@ public class MisDireccionesActivity extends AppCompatActivity implements MisDire
 
         // This is called after every load. The first call wraps itemList in a new adapter. Later
         // calls copy the current itemList into the list that adapter already holds.
-        if (misVehiculosAdapter == null) {
+        if (misDireccionesAdapter == null) {
             Log.i(TAG, "--->misVehiculosAdapter null");
             itemList = new ArrayList<DireccionesData>();
-            misVehiculosAdapter = new MisDireccionesAdapter(itemList, this);
-            misVehiculosAdapter.setOnItemClickListener(this);
+            misDireccionesAdapter = new MisDireccionesAdapter(itemList, this);
+            misDireccionesAdapter.setOnItemClickListener(this);
         } else {
             Log.i(TAG, "--->misVehiculosAdapter not null");
-            misVehiculosAdapter.updateAll(itemList);
+            misDireccionesAdapter.updateAll(itemList);
 
         }
         // The adapter is set again each time. This is harmless, because it is the same instance.
-        recycler.setAdapter(misVehiculosAdapter);
+        recycler.setAdapter(misDireccionesAdapter);
     }
 
     private void loadData() {
@@ -198,15 +198,15 @@ public class MisDireccionesActivity extends AppCompatActivity implements MisDire
     public void onClickCategory(DireccionesData data, String option) {
         switch (option) {
             case "ELIMINAR":
-                removeCar(data);
+                removeAddress(data);
                 break;
             case "MODIFICAR":
-                editCar(data);
+                editAddress(data);
                 break;
         }
     }
 
-    private void editCar(DireccionesData data) {
+    private void editAddress(DireccionesData data) {
         // The id is kept so the later dialog submit can pass it to edit. esNUevo becomes false so
         // onDialogAddDireccion goes to edit and not create.
         this.idAddress = data.getId();
@@ -218,7 +218,7 @@ public class MisDireccionesActivity extends AppCompatActivity implements MisDire
         showDialog(direccion);
     }
 
-    private void removeCar(DireccionesData item) {
+    private void removeAddress(DireccionesData item) {
         new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.HORIZONTAL)
                 .setTopColorRes(R.color.colorPrimary)
                 .setButtonsColorRes(R.color.colorPrimaryDark)
@@ -245,7 +245,7 @@ public class MisDireccionesActivity extends AppCompatActivity implements MisDire
 
     @Override
     public void onDialogAddDireccion(CreateAddressRequest createAddressRequest) {
-        // This branch follows whichever of clickAgregarDireccion or editCar opened the dialog
+        // This branch follows whichever of clickAgregarDireccion or editAddress opened the dialog
         // last.
         if (esNUevo) {
             Log.i(TAG, "--->create ");

@@ -32,17 +32,17 @@ public class MisDireccionesModel {
     AddressApi addressApi = RetrofitClient.getClient("https://backend.example").create(AddressApi.class);
 
     /** ---------------------- get List ----------------------- **/
-    public void getListVehicles(String token, MisDireccionesContract.ModelResultListener resultListener){
+    public void getList(String token, MisDireccionesContract.ModelResultListener resultListener){
         // The token is sent as a bearer credential, so "abc" becomes the header value "Bearer
         // abc".
-        Call<ArrayList<DireccionesData>> vehiclesCall = addressApi.getList("Bearer ".concat(token));
+        Call<ArrayList<DireccionesData>> addressesCall = addressApi.getList("Bearer ".concat(token));
 
         Log.i(TAG, "--->Token getPrincipalsList");
         // request() only builds the request without running it, so the URL can be logged before
         // enqueue.
-        Log.i(TAG, "--->" + vehiclesCall.request().url());
+        Log.i(TAG, "--->" + addressesCall.request().url());
 
-        vehiclesCall.enqueue(new Callback<ArrayList<DireccionesData>>() {
+        addressesCall.enqueue(new Callback<ArrayList<DireccionesData>>() {
             @Override
             public void onResponse(Call<ArrayList<DireccionesData>> call, Response<ArrayList<DireccionesData>> response) {
                 // If the response succeeds but has no body, this call fires no listener callback.
@@ -87,8 +87,8 @@ public class MisDireccionesModel {
         // serializeNulls keeps null fields visible in the logged JSON. This Gson instance only
         // feeds the log line; the call below passes the request object itself.
         Gson gson = new GsonBuilder().serializeNulls().create();
-        String statesJson = gson.toJson(createAddressRequest);
-        Log.i(TAG, "--->" + statesJson);
+        String requestJson = gson.toJson(createAddressRequest);
+        Log.i(TAG, "--->" + requestJson);
 
         Call<Generic_Message> postCreateAddressCall = addressApi.addNew("Bearer ".
                 concat(token), createAddressRequest);
@@ -208,12 +208,12 @@ public class MisDireccionesModel {
         Log.i(TAG, "--->" + "editCar " + id);
         // id selects the address and the request object carries the new values. The model takes
         // token first, unlike the presenter's signature.
-        Call<Generic_Message> editCarCall = addressApi.edit("Bearer ".concat(token),
+        Call<Generic_Message> editAddressCall = addressApi.edit("Bearer ".concat(token),
                 createAddressRequest, id);
 
-        Log.i(TAG, "--->" + editCarCall.request().url());
+        Log.i(TAG, "--->" + editAddressCall.request().url());
 
-        editCarCall.enqueue(new Callback<Generic_Message>() {
+        editAddressCall.enqueue(new Callback<Generic_Message>() {
             @Override
             public void onResponse(@NotNull Call<Generic_Message> call,
                                    Response<Generic_Message> response) {

@@ -121,7 +121,7 @@ public class MisDireccionesPresenter implements MisDireccionesContract.Presenter
         // hidden by whichever callback finds a view.
         if (view == null) return;
         view.showProgress(true);
-        model.getListVehicles(token, this);
+        model.getList(token, this);
     }
 
     /**
