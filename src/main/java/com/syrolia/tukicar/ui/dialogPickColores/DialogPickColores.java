@@ -61,11 +61,11 @@ public class DialogPickColores extends DialogFragment {
     /**
      * Keeps the caller's list reference; the list is not copied.
      */
-    public void setListColores(ArrayList<String> listMarcas) {
-        this.listColores = listMarcas;
+    public void setListColores(ArrayList<String> listColores) {
+        this.listColores = listColores;
     }
 
-    public void setDialogPickMarcasListener(DialogPickColoresListener dialogPickColoresListener) {
+    public void setDialogPickColoresListener(DialogPickColoresListener dialogPickColoresListener) {
         this.dialogPickColoresListener = dialogPickColoresListener;
     }
 

@@ -66,7 +66,7 @@ public class DialogPickModelos extends DialogFragment{
     /**
      * Without a listener the select button does nothing and the dialog stays open.
      */
-    public void setDialogPickMarcasListener(DialogPickModelosListener listener) {
+    public void setDialogPickModelosListener(DialogPickModelosListener listener) {
         this.dialogPickModelosListener = listener;
     }
 

@@ -293,7 +293,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
             if (listModelos != null && listModelos.size() > 0) {
                 DialogPickModelos dialogFragment = new DialogPickModelos();
                 dialogFragment.setListModelos(listModelos);
-                dialogFragment.setDialogPickMarcasListener(this);
+                dialogFragment.setDialogPickModelosListener(this);
                 showDialogFragment(dialogFragment);
             } else {
                 Commons.showSnackBarWarning("No tienes modelos disponibles", getContext());
@@ -307,7 +307,7 @@ public class DialogCrearVehiculo extends DialogFragment implements DialogPickMut
             if (listColores != null && listColores.size() > 0) {
                 DialogPickColores dialogFragment = new DialogPickColores();
                 dialogFragment.setListColores(listColores);
-                dialogFragment.setDialogPickMarcasListener(this);
+                dialogFragment.setDialogPickColoresListener(this);
                 showDialogFragment(dialogFragment);
             } else {
                 Commons.showSnackBarWarning("No tienes colores disponibles", getContext());

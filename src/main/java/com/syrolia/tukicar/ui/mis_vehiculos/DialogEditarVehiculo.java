@@ -154,7 +154,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
             if (listModelos !=null && listModelos.size()>0){
                 DialogPickModelos modelos = new DialogPickModelos();
                 modelos.setListModelos(listModelos);
-                modelos.setDialogPickMarcasListener(this);
+                modelos.setDialogPickModelosListener(this);
                 showDialogFragment(modelos);
             }else{
                 Commons.showSnackBarWarning("No tienes modelos disponibles",getContext());
@@ -168,7 +168,7 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
             if (listColores!=null && listColores.size()>0){
                 DialogPickColores colores = new DialogPickColores();
                 colores.setListColores(listColores);
-                colores.setDialogPickMarcasListener(this);
+                colores.setDialogPickColoresListener(this);
                 showDialogFragment(colores);
             }else{
                 Commons.showSnackBarWarning("No tienes colores disponibles",getContext());
@@ -457,8 +457,8 @@ public class DialogEditarVehiculo extends DialogFragment implements DialogPickMu
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     Log.i(TAGnameSnapshot, "--->onExist TAGColores : "+ds.getValue());
                     // Colour children are plain values, with no Nombre child.
-                    String modelo = String.valueOf(ds.getValue());
-                    listColores.add(modelo);
+                    String color = String.valueOf(ds.getValue());
+                    listColores.add(color);
                 }
                 showProgress(false);
                 break;
