@@ -62,7 +62,7 @@ public class DialogSelectProblem extends DialogFragment implements ProblemAdapte
 
     /////////////////////////////////////////////////////////////////// events
     @OnClick(R.id.btn_guardar)
-    public void onClickBack() {
+    public void onClickGuardar() {
         // The list passed on includes unselected items; each item's selected flag carries the
         // choice. Nothing happens if the dialog is detached or no listener was set.
         if (getActivity() != null) {

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.syrolia.tukicar.R;
 
 /**
- * Binds the dialog's four views and sends save-button clicks to onClickBack. Each lookup throws if
- * the id is missing or the view has another type.
+ * Binds the dialog's four views and sends save-button clicks to onClickGuardar. Each lookup throws
+ * if the id is missing or the view has another type.
  */
 public class DialogSelectProblem_ViewBinding implements Unbinder {
   private DialogSelectProblem target;
@@ -31,7 +31,7 @@ public class DialogSelectProblem_ViewBinding implements Unbinder {
     View view;
     target.civ_back = Utils.findRequiredViewAsType(source, R.id.civ_back, "field 'civ_back'", AppCompatImageView.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.btn_guardar, "field 'btn_guardar' and method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_guardar, "field 'btn_guardar' and method 'onClickGuardar'");
     target.btn_guardar = Utils.castView(view, R.id.btn_guardar, "field 'btn_guardar'", Button.class);
     // Kept so unbind can remove the click listener.
     view7f0a0072 = view;
@@ -40,7 +40,7 @@ public class DialogSelectProblem_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickBack();
+        target.onClickGuardar();
       }
     });
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);

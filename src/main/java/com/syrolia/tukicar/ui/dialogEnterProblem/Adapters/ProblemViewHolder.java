@@ -67,25 +67,25 @@ public class ProblemViewHolder extends RecyclerView.ViewHolder {
 
         // The logo is the fallback for any name that is not one of the exact, case-sensitive
         // labels below.
-        Drawable imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.logotuki);
+        Drawable image = MyApplication.getAppcontext().getDrawable(R.drawable.logotuki);
         switch (data.getName()){
             case "Parte delantera":
-                imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.delantero);
+                image = MyApplication.getAppcontext().getDrawable(R.drawable.delantero);
                 break;
             case "Lateral derecho":
-                imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.costado_derecho);
+                image = MyApplication.getAppcontext().getDrawable(R.drawable.costado_derecho);
                 break;
             case "Parte trasera":
-                imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.trasero);
+                image = MyApplication.getAppcontext().getDrawable(R.drawable.trasero);
                 break;
             case "Lateral izquierdo":
-                imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.costado_izquierdo);
+                image = MyApplication.getAppcontext().getDrawable(R.drawable.costado_izquierdo);
                 break;
             case "Lunas":
-                imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.lunas);
+                image = MyApplication.getAppcontext().getDrawable(R.drawable.lunas);
                 break;
             case "Techo":
-                imageProfile = MyApplication.getAppcontext().getDrawable(R.drawable.techo);
+                image = MyApplication.getAppcontext().getDrawable(R.drawable.techo);
                 break;
 
         }
@@ -94,7 +94,7 @@ public class ProblemViewHolder extends RecyclerView.ViewHolder {
         // Glide is tied to the cell's context. With disk and memory caching both off, every bind
         // loads the drawable again. The placeholder and error image are both the logo.
         Glide.with(mContext)
-                .load(imageProfile)
+                .load(image)
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.logotuki)
                         .error(R.drawable.logotuki)
