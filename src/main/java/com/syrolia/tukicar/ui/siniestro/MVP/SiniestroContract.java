@@ -29,7 +29,7 @@ public class SiniestroContract {
      */
     public interface Presenter extends MVPContract.Presenter<View> {
         //Get List
-        void getList(String token, Integer page);
+        void getList(String token, Integer idSolicitud);
         //Upload Image
         void uploadPhoto(String token, PhotoSiniestroRequest photo);
         void removePhoto(String token,PhotoSiniestroRequest photo);

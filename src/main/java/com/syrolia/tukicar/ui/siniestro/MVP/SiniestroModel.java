@@ -33,15 +33,15 @@ public class SiniestroModel {
 
 
     //*************************** Get List ***************************************************************************
-    public void getPrincipalsList(String token, Integer page, SiniestroContract.ModelResultListener result) {
+    public void getPrincipalsList(String token, Integer idSolicitud, SiniestroContract.ModelResultListener result) {
 
         Log.i(TAG,"--->getPrincipalsList");
         // Builds a second Call only to read its URL; that Call is never enqueued, so no request is
         // sent for it.
-        Log.i(TAG,"--->"+siniestroApi.getAllPhotosLoad("Bearer ".concat(token),page).request().url()) ;
+        Log.i(TAG,"--->"+siniestroApi.getAllPhotosLoad("Bearer ".concat(token),idSolicitud).request().url()) ;
 
         // Requires a non-null token, because concat on null throws.
-        siniestroApi.getAllPhotosLoad("Bearer ".concat(token),page).enqueue(new Callback<PhotosResponse>() {
+        siniestroApi.getAllPhotosLoad("Bearer ".concat(token),idSolicitud).enqueue(new Callback<PhotosResponse>() {
             @Override
             public void onResponse(@NotNull Call<PhotosResponse> call, @NotNull Response<PhotosResponse> response) {
                 // A successful code with an empty body falls through to the generic error,

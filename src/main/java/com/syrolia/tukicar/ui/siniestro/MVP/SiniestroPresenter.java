@@ -91,12 +91,12 @@ public class SiniestroPresenter implements SiniestroContract.Presenter , Siniest
 
 
     @Override
-    public void getList(String token, Integer page) {
+    public void getList(String token, Integer idSolicitud) {
         // With no view attached, nothing is sent and no progress shows.
         if (view == null) return;
         // Progress shows before the request starts; each result callback hides it again.
         view.showProgress(true);
-        model.getPrincipalsList(token,page,this);
+        model.getPrincipalsList(token,idSolicitud,this);
     }
 
     @Override
