@@ -17,8 +17,8 @@ public class CreateSolicitudePresenter implements CreateSolicitudeContract.Prese
     CreateSolicitudeContract.View view;
     CreateSolicitudeModel model;
 
-    public CreateSolicitudePresenter(CreateSolicitudeContract.View loginView) {
-        this.view= loginView;
+    public CreateSolicitudePresenter(CreateSolicitudeContract.View view) {
+        this.view= view;
         model = new CreateSolicitudeModel();
     }
 

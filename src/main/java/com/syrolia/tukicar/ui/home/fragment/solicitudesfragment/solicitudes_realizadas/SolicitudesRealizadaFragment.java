@@ -272,7 +272,7 @@ public class SolicitudesRealizadaFragment extends Fragment implements Solicitude
      * updateDelirerySucess.
      */
     @Override
-    public void onClickAssignOrEditAddress(Integer idAddress, String address, String date) {
-        solicitudesRealizadasPresenter.updateDelirevyDate(userData.getToken(), itemGlobal.getId(), new UpdateDelirivyRequest(idAddress, address));
+    public void onClickAssignOrEditAddress(Integer idAddress, String dateTime, String observation) {
+        solicitudesRealizadasPresenter.updateDelirevyDate(userData.getToken(), itemGlobal.getId(), new UpdateDelirivyRequest(idAddress, dateTime));
     }
 }
