@@ -18,7 +18,6 @@ import java.io.IOException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class CreateSolicitudeModel {
     CreateSolicitudeApi createSolicitudeApi;
@@ -26,8 +25,7 @@ public class CreateSolicitudeModel {
 
 
     public CreateSolicitudeModel(){
-        Retrofit retrofit = RetrofitClient.getClient("https://service.example");
-        createSolicitudeApi = retrofit.create(CreateSolicitudeApi.class);
+        createSolicitudeApi = RetrofitClient.getClient("https://service.example").create(CreateSolicitudeApi.class);
     }
 
     /**
