@@ -29,7 +29,7 @@ public class SolicitudesFinalizadasContract {
     public interface Presenter extends MVPContract.Presenter<View>{
         void getList(String token, Integer id_client);
         void setRatingDriver(String token, DriverRatingRequest driver_rating_request);
-        void setRatingTaller(String s, TallerRatingRequest taller_rating_request);
+        void setRatingTaller(String token, TallerRatingRequest taller_rating_request);
 
     }
 
