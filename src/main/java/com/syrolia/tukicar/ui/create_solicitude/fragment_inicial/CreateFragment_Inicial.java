@@ -26,7 +26,7 @@ import com.syrolia.tukicar.utils.PreferenceManager;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 /**
- * First step of the request flow: picks the case type and whether a car is needed, then hands both
+ * Second step of the request flow: picks the case type and whether a car is needed, then hands both
  * values to CreateSolicitudeActivity.
  */
 public class CreateFragment_Inicial extends Fragment {
