@@ -64,7 +64,7 @@ public class UploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface OnItemClickListener {
-        void onClickCategory(PhotoUploadModelView model, String action, Integer integer, Drawable iv_photos);
+        void onClickCategory(PhotoUploadModelView model, String action, Integer position, Drawable drawable);
     }
 
     /**

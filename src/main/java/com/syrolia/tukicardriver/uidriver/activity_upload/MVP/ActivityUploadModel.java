@@ -405,14 +405,14 @@ public class ActivityUploadModel  {
 
 
     /**
-     * idSolicitud is sent as the path or query value of getListVehiclesFromTalleres. Results go
-     * through the vehicles-by-taller callbacks.
+     * idTaller is sent as the path value of getListVehiclesFromTalleres. Results go through the
+     * vehicles-by-taller callbacks.
      */
-    public void getListVehiclesFromTallers(String token, Integer idSolicitud,ActivityUploadContract.ModelResultListener result){
+    public void getListVehiclesFromTallers(String token, Integer idTaller,ActivityUploadContract.ModelResultListener result){
 
         Log.i(TAG, "--->Token getListVehiclesFRomTallers");
-        Log.i(TAG, "--->" + uploadPhotoApi.getListVehiclesFromTalleres("Bearer ".concat(token),idSolicitud).request().url());
-        uploadPhotoApi.getListVehiclesFromTalleres("Bearer ".concat(token),idSolicitud).enqueue(new Callback<ArrayList<TalleresVehiclesData>>() {
+        Log.i(TAG, "--->" + uploadPhotoApi.getListVehiclesFromTalleres("Bearer ".concat(token),idTaller).request().url());
+        uploadPhotoApi.getListVehiclesFromTalleres("Bearer ".concat(token),idTaller).enqueue(new Callback<ArrayList<TalleresVehiclesData>>() {
             @Override
             public void onResponse(Call<ArrayList<TalleresVehiclesData>> call, Response<ArrayList<TalleresVehiclesData>> response) {
                 if (response.isSuccessful()) {

@@ -67,8 +67,8 @@ public class DamagePartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   private OnItemClickListener onItemClickListener;
 
-  public void setOnItemClickListener(OnItemClickListener onItemClickListener2) {
-    this.onItemClickListener = onItemClickListener2;
+  public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    this.onItemClickListener = onItemClickListener;
   }
 
   public interface OnItemClickListener {

@@ -64,7 +64,7 @@ public class DamagePartViewHolder extends RecyclerView.ViewHolder {
         // The same drawable serves as placeholder and error image.
         Glide.with(mContext).load(foto.isEmpty() ? Integer.valueOf((int) R.drawable.cam):foto).apply(new RequestOptions().placeholder(R.drawable.cam).error(R.drawable.cam)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // The spinner is hidden on failure as well as on success. Returning false lets
                 // Glide still apply the error image.
                 progressProfile.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class DamagePartViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Returning false leaves it to Glide to put the loaded image into iv_photos.
                 progressProfile.setVisibility(View.GONE);
                 return false;

@@ -14,29 +14,29 @@ public class UploadDamagePartContract {
 
   public interface Presenter  extends MVPContract.Presenter<View> {
 
-    void getList(String arg1, Integer arg2);
+    void getList(String token, Integer id);
 
-    void setTransitionToNewState(String arg1, Integer arg2, DamagePartRequest damagePartRequest);
+    void setTransitionToNewState(String token, Integer id, DamagePartRequest damagePartRequest);
 
     /**
      * token is passed without the "Bearer " prefix, which UploadDamagePartModel adds.
      */
     void uploadPhoto(String token, PhotoUploadRequest photoUploadRequest, Integer id);
 
-    void removePhoto(String arg1, Integer arg2, PhotoUploadRequest arg3);
+    void removePhoto(String token, Integer id, PhotoUploadRequest body);
   }
 
   public interface View {
 
     void updateUploadSucess(String message);
 
-    void updateList(DamagePartData arg1);
+    void updateList(DamagePartData data);
 
     void updateListEmpty();
 
     void showSnackBarFailed(String message);
 
-    void showProgress(boolean arg1);
+    void showProgress(boolean show);
 
     void updateOnDeletedPhotoSucess();
 

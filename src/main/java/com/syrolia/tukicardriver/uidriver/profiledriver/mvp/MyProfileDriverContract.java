@@ -32,9 +32,9 @@ public class MyProfileDriverContract {
 
         void putUserData(String token, PutUserDataDriver putUserDataDriver, Integer userID);
 
-        void putUserPhoto(String mImagePathCurrent, PutUserData userData, Integer userPostID);
+        void putUserPhoto(String token, PutUserData userData, Integer userID);
 
-        void refreshAndGetDataUser(String s);
+        void refreshAndGetDataUser(String token);
     }
 
     /**

@@ -86,23 +86,23 @@ public class MyProfileDriverPresenter implements  MyProfileDriverContract.Presen
     }
 
     @Override
-    public void putUserPhoto(String mImagePathCurrent, PutUserData userData, Integer userPostID) {
+    public void putUserPhoto(String token, PutUserData userData, Integer userID) {
 
         if (view == null) return;
 
         view.showProgress(true);
         // The first argument is handed to the model as the bearer token.
-        model.putUserPhoto(mImagePathCurrent,userData,userPostID,this);
+        model.putUserPhoto(token,userData,userID,this);
 
     }
 
     @Override
-    public void refreshAndGetDataUser(String s) {
+    public void refreshAndGetDataUser(String token) {
 
         if (view == null) return;
 
         view.showProgress(true);
-        model.getUserData(s,this);
+        model.getUserData(token,this);
     }
 
 }

@@ -22,7 +22,7 @@ public class SolicitudesAsignadasContract {
 
         void updateTransitionSucess();
 
-        void showSnackBarSucess(String transitionToNewState);
+        void showSnackBarSucess(String message);
 
         void updateTransitionFailed();
     }
