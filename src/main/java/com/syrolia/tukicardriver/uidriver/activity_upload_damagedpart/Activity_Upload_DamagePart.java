@@ -327,11 +327,11 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
                 resultUri = result.getUri();
                 // The crop file is read, encoded as JPEG base64, possibly resized, and then
                 // uploaded.
-                String photoPath = encodeImage(resultUri.getPath());
+                String imageBase64 = encodeImage(resultUri.getPath());
 
-                String imagenReduce = resizeBase64Image(photoPath);
+                String imagenReduce = resizeBase64Image(imageBase64);
 
-                Log.i(TAG, "--->Imagen path: " + photoPath);
+                Log.i(TAG, "--->Imagen path: " + imageBase64);
                 Log.i(TAG, "--->Imagen base64: " + imagenReduce);
 
                 uploadDamagePartPresenter.uploadPhoto(userData.getToken(),new PhotoUploadRequest(imagenReduce),solicitudesAsignadasResponse.getId());

@@ -259,7 +259,7 @@ public class HomeActivityDriver extends AppCompatActivity implements HomeDriverC
         // event is only logged.
         if(event.getTextEvent().equals("actualiza")){
             Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-            if (shown instanceof SolicitudesDriveFragment) ((SolicitudesDriveFragment) shown).test();
+            if (shown instanceof SolicitudesDriveFragment) ((SolicitudesDriveFragment) shown).showAndReloadAsignadas();
         }
     }
 

@@ -23,7 +23,7 @@ public class TalleresModel {
      * The token is passed without a prefix because "Bearer " is added here. Results arrive later
      * on Retrofit's callback, not before this method returns.
      */
-    public void getListVehicles(String token, TalleresContract.ModelResultListener result) {
+    public void getListTalleres(String token, TalleresContract.ModelResultListener result) {
         Log.i(TAG, "--->getPrincipalsList");
         // This builds a second Call only to log its URL. request() builds the request but does not
         // send it.

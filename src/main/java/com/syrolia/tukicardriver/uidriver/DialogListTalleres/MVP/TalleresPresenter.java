@@ -53,6 +53,6 @@ public class TalleresPresenter implements TalleresContract.Presenter, TalleresCo
     public void getList(String token) {
         if (view == null) return;
         this.view.showProgress(true);
-        this.model.getListVehicles(token, this);
+        this.model.getListTalleres(token, this);
     }
 }

@@ -108,7 +108,7 @@ public class SolicitudesDriveFragment extends Fragment {
      * Same switch as selecting the second tab, then asks this screen's SolicitudesAsignadasFragment
      * page to load its data.
      */
-    public void test(){
+    public void showAndReloadAsignadas(){
         mViewPager.setCurrentItem(1);
         btn_solicitude_finalizada.setBackgroundResource(R.drawable.border_item_tabs);
         btn_solicitude_realizada.setBackgroundResource(R.color.transparent);
