@@ -286,8 +286,7 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
 
                         // Both branches set the same labels. needsVehicle only changes validation
                         // and the transition payload.
-                        int satus_id = solicitudesAsignadasResponse.getNeedsVehicle();
-                        if (satus_id == 0)
+                        if (solicitudesAsignadasResponse.getNeedsVehicle() == 0)
                         {
                             tv_firma.setText("Firma del taller");
                             btn_process.setText("Finalizar entrega");
@@ -390,8 +389,7 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
                         }
                         break;
                     case "gestion de entrega de vehiculo de cliente a taller":
-                        int satus_id = solicitudesAsignadasResponse.getNeedsVehicle();
-                        if (satus_id == 0)
+                        if (solicitudesAsignadasResponse.getNeedsVehicle() == 0)
                         {
                             if (validateStatus() && validateSpinnersFlowTwo()) {
                                 signature_pad.getSignatureBitmap();
@@ -750,9 +748,7 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
 

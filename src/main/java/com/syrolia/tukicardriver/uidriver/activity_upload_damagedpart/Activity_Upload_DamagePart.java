@@ -113,8 +113,7 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
                 jsonMyObject = BundleGetdataFragmentFotos.getString("solicitudesAsignadasResponse", "");
                 if (!jsonMyObject.isEmpty()) {
                     Log.i(TAG, "--->getDataIntent() OK" + jsonMyObject);
-                    Gson son = new Gson();
-                    solicitudesAsignadasResponse = son.fromJson(jsonMyObject, SolicitudesAsignadasResponse.class);
+                    solicitudesAsignadasResponse = new Gson().fromJson(jsonMyObject, SolicitudesAsignadasResponse.class);
                     Log.i(TAG, "--->getDataIntent() OK" + solicitudesAsignadasResponse);
                 } else {
                     Commons.makeToast("Algo va mal", this);
@@ -388,8 +387,7 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**

@@ -66,7 +66,7 @@ public class UploadViewHolder extends RecyclerView.ViewHolder {
         // tile.
         int height = mContext.getResources().getDisplayMetrics().heightPixels;
         ViewGroup.LayoutParams lyparam = iv_photos.getLayoutParams();
-        lyparam.height =(int)(((double) height)*0.2);
+        lyparam.height =(int)(height*0.2);
         //If there is no image, put the cam image
         String urlImage = data.getFoto();
         // An empty URL loads the camera drawable instead. getFoto() must not return null.

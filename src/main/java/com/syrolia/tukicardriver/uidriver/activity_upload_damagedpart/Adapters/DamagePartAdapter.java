@@ -55,8 +55,7 @@ public class DamagePartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-    DamagePartViewHolder damagePartViewHolder = (DamagePartViewHolder) holder;
-    configureGroupsViewHolder(damagePartViewHolder, position);
+    configureGroupsViewHolder((DamagePartViewHolder) holder, position);
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.syrolia.tukicardriver.uidriver.activity_upload_damagedpart.Adapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,15 +53,14 @@ public class DamagePartViewHolder extends RecyclerView.ViewHolder {
 
     public void setData(PhotoUploadModelView photoUploadModel) {
         Log.i("setData", "--->setData " + photoUploadModel);
-        DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-        int deviceHeight = metrics.heightPixels;
+        int deviceHeight = mContext.getResources().getDisplayMetrics().heightPixels;
         // Tile height is 20% of the screen height; for example, a 2000 px screen gives 400 px. It
         // is set before the Glide load so the image is sized to it.
-        iv_photos.getLayoutParams().height = (int) ((double) deviceHeight * 0.20d);
+        iv_photos.getLayoutParams().height = (int) (deviceHeight * 0.20d);
         String foto = photoUploadModel.getFoto();
         // An empty photo URL loads the camera drawable instead. getFoto() must not return null.
         // The same drawable serves as placeholder and error image.
-        Glide.with(mContext).load(foto.isEmpty() ? Integer.valueOf((int) R.drawable.cam):foto).apply(new RequestOptions().placeholder(R.drawable.cam).error(R.drawable.cam)).listener(new RequestListener<Drawable>() {
+        Glide.with(mContext).load(foto.isEmpty() ? R.drawable.cam:foto).apply(new RequestOptions().placeholder(R.drawable.cam).error(R.drawable.cam)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // The spinner is hidden on failure as well as on success. Returning false lets

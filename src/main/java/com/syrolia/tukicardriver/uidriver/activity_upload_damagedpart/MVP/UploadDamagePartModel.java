@@ -66,8 +66,7 @@ public class UploadDamagePartModel {
             public void onFailure(retrofit2.Call<DamagePartData> call, Throwable t) {
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                String mensaje = MyApplication.getAppcontext().getString(R.string.internal_server_error);
-                result.onGetListResultFailed(mensaje);
+                result.onGetListResultFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
             }
         });
     }

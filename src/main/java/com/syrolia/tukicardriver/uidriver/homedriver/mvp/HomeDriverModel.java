@@ -32,8 +32,7 @@ public class HomeDriverModel {
     public void sentNotification(String token, NotificationRequest notificationRequest, HomeDriverContract.ModelResultListener result) {
         // This serializes with serializeNulls only for the log, so null fields show up in the log.
         // The request body itself comes from the Retrofit converter.
-        String JsonRequest = new GsonBuilder().serializeNulls().create().toJson(notificationRequest);
-        Log.i(TAG, "--->" + JsonRequest);
+        Log.i(TAG, "--->" + new GsonBuilder().serializeNulls().create().toJson(notificationRequest));
         // The Call built here only supplies the URL for the log and is never enqueued.
         Log.i(TAG, "--->" + myProfileApi.putUserNotification("Bearer ".concat(token), notificationRequest).request().url());
         Log.i("model", "--->loadEvento()");

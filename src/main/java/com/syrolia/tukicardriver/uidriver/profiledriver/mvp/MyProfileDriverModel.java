@@ -41,8 +41,7 @@ public class MyProfileDriverModel {
 
         // Serialized only for the log line below and never sent. serializeNulls keeps null fields
         // visible in that log.
-        String jsonDriver =  new GsonBuilder().serializeNulls().create().toJson(putUserDataDriver);
-        Log.i(TAG,"--->" + jsonDriver);
+        Log.i(TAG,"--->" + new GsonBuilder().serializeNulls().create().toJson(putUserDataDriver));
         // This builds a second call just to read its URL. Only the call enqueued below goes over
         // the network.
         Log.i(TAG,"--->" + myProfileDriverApi.putUserDriver("Bearer ".concat(token), putUserDataDriver, userID).request().url());
