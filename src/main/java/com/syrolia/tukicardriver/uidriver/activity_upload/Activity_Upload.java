@@ -409,7 +409,7 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
         });
     }
 
-    @OnClick(R.id.clear_signature)
+    @OnClick(R.id.btn_clear)
     public void onClickClear()
     {
         signature_pad.clear();
@@ -516,7 +516,7 @@ public class Activity_Upload extends AppCompatActivity implements UploadAdapter.
 
     }
 
-    @OnClick(R.id.agregar_imagen)
+    @OnClick(R.id.btn_agregar)
     public void onClickChangePhoto()
     {
 

@@ -239,7 +239,7 @@ public class Activity_Upload_DamagePart extends AppCompatActivity implements
         recycler.setAdapter(damagePartAdapter);
     }
 
-    @OnClick(R.id.btn_changephoto)
+    @OnClick(R.id.btn_agregar)
     public void onClickChangePhoto() {
         addImage();
     }
