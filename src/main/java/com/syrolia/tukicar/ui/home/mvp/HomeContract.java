@@ -35,15 +35,14 @@ public class HomeContract {
     }
 
     /**
-     * HomeModel invokes these callbacks once a request ends. The Solicitude pair reports the
-     * result of the notification-token request sent by sentNotification.
+     * HomeModel invokes these callbacks once a request ends.
      */
     public interface ModelResultListener {
         public void onGetListZipcodeSucess(ArrayList<ZipCodeResponse> list);
         public void onGetListZipcodeFailed(String message);
 
-        public void onCreateSolicitudeSucess(Generic_Message grecord);
+        public void onSentNotificationSucess(Generic_Message grecord);
 
-        public void onCreateSolicitudeFailed(String s);
+        public void onSentNotificationFailed(String s);
     }
 }

@@ -77,16 +77,16 @@ public class HomeModel {
                 if (response.isSuccessful()){
                     if (response.body()!=null){
                         Log.i("--->isSuccessful",response.body().toString());
-                        listener.onCreateSolicitudeSucess(response.body());
+                        listener.onSentNotificationSucess(response.body());
                     }
                 }else if (response.code()==400){
                     // Only a 400 response has its error body parsed, so the server's own message
                     // reaches the user.
                     handlerError(response);
                 }else if (response.code()==401){
-                    listener.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.token_expired));
+                    listener.onSentNotificationFailed(MyApplication.getAppcontext().getString(R.string.token_expired));
                 }else {
-                    listener.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.error_message).concat(" "+response.code()));
+                    listener.onSentNotificationFailed(MyApplication.getAppcontext().getString(R.string.error_message).concat(" "+response.code()));
                 }
             }
             // The error body is read here and only once. A body that can't be read or
@@ -98,13 +98,13 @@ public class HomeModel {
 
                     Generic_Message errorResponse = gson.fromJson(response.errorBody().string(), Generic_Message.class);
                     Log.i("--->","ErrorClass"+errorResponse.toString());
-                    listener.onCreateSolicitudeFailed(errorResponse.getMessage());
+                    listener.onSentNotificationFailed(errorResponse.getMessage());
                 } catch (IOException | RuntimeException e) {
 
                     //handle failure at error parse
                     Log.i("--->","catch");
                     // Fallback shown when the error body cannot be read or parsed.
-                    listener.onCreateSolicitudeFailed("Error no capturado");
+                    listener.onSentNotificationFailed("Error no capturado");
                 }
 
             }
@@ -113,7 +113,7 @@ public class HomeModel {
             public void onFailure(Call<Generic_Message> call, Throwable t) {
                 Log.i(TAG,"--->getMessage: "+t.getMessage());
                 Log.i(TAG,"--->getCause: "+t.getCause());
-                listener.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
+                listener.onSentNotificationFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
             }
         });
     }

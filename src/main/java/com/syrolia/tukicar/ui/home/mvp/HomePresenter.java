@@ -31,14 +31,14 @@ public class HomePresenter  implements HomeContract.Presenter,HomeContract.Model
     }
 
     @Override
-    public void onCreateSolicitudeSucess(Generic_Message grecord) {
+    public void onSentNotificationSucess(Generic_Message grecord) {
         // Callbacks are dropped once onDetach has cleared the view.
         if (view ==null)return;
         view.showProgress(false);
     }
 
     @Override
-    public void onCreateSolicitudeFailed(String message) {
+    public void onSentNotificationFailed(String message) {
         if (view ==null)return;
         view.showProgress(false);
         view.showSnackBarFailed(message);

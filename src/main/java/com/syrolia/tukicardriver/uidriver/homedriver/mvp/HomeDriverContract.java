@@ -32,9 +32,9 @@ public class HomeDriverContract {
      */
     public interface ModelResultListener {
 
-        void onCreateSolicitudeSucess(Generic_Message message);
+        void onSentNotificationSucess(Generic_Message message);
 
-        void onCreateSolicitudeFailed(String message);
+        void onSentNotificationFailed(String message);
 
     }
 }

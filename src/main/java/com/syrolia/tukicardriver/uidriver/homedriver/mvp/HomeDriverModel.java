@@ -45,16 +45,16 @@ public class HomeDriverModel {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         Log.i("--->isSuccessful", response.body().toString());
-                        result.onCreateSolicitudeSucess(response.body());
+                        result.onSentNotificationSucess(response.body());
                     }
 
                 }else if(response.code() == 400) {
                     handlerError(response);
                 }else if(response.code() == 401) {
-                    result.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.token_expired));
+                    result.onSentNotificationFailed(MyApplication.getAppcontext().getString(R.string.token_expired));
                 }
                 else
-                    result.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.error_message).concat(" "+response.code()));
+                    result.onSentNotificationFailed(MyApplication.getAppcontext().getString(R.string.error_message).concat(" "+response.code()));
             }
 
             // Parses the 400 error body as Generic_Message. string() consumes it, so it can be
@@ -65,11 +65,11 @@ public class HomeDriverModel {
                 try {
                     Generic_Message errorResponse = gson.fromJson(response.errorBody().string(), Generic_Message.class);
                     Log.i("--->", "ErrorClass" + errorResponse.toString());
-                    result.onCreateSolicitudeFailed(errorResponse.getMessage());
+                    result.onSentNotificationFailed(errorResponse.getMessage());
 
                 } catch (IOException | RuntimeException e) {
                     Log.i("--->", "catch");
-                    result.onCreateSolicitudeFailed("Error no capturado");
+                    result.onSentNotificationFailed("Error no capturado");
                 }
             }
 
@@ -79,7 +79,7 @@ public class HomeDriverModel {
                 // Only transport or conversion errors arrive here, not HTTP statuses.
                 Log.i(TAG, "--->getMessage: " + t.getMessage());
                 Log.i(TAG, "--->getCause: " + t.getCause());
-                result.onCreateSolicitudeFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
+                result.onSentNotificationFailed(MyApplication.getAppcontext().getString(R.string.internal_server_error));
 
             }
         });

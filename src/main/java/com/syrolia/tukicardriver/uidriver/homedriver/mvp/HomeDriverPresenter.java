@@ -30,7 +30,7 @@ public class HomeDriverPresenter implements HomeDriverContract.Presenter, HomeDr
     }
 
     @Override
-    public void onCreateSolicitudeSucess(Generic_Message message) {
+    public void onSentNotificationSucess(Generic_Message message) {
         // Callbacks that arrive after onDetach are ignored.
         if (view == null) return;
         view.showProgress(false);
@@ -38,7 +38,7 @@ public class HomeDriverPresenter implements HomeDriverContract.Presenter, HomeDr
     }
 
     @Override
-    public void onCreateSolicitudeFailed(String message) {
+    public void onSentNotificationFailed(String message) {
         if (view == null) return;
         view.showProgress(false);
         view.showSnackBarFailed(message);
